@@ -1,0 +1,16 @@
+package com.telnelor.adconfig;
+
+import org.json.JSONObject;
+
+public class ResponseParser {
+
+    private static byte[] buffer = null;
+
+    public static boolean isSuccess(JSONObject json) {
+        return json != null && json.optInt("code") == 200;
+    }
+
+    public static JSONObject getResult(JSONObject json) {
+        return json == null ? null : json.optJSONObject("result");
+    }
+}

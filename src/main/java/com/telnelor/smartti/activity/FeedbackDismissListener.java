@@ -1,0 +1,21 @@
+package com.telnelor.smartti.activity;
+
+import android.view.View;
+
+import com.telnelor.ui.CustomDialog;
+
+class FeedbackDismissListener implements android.view.View.OnClickListener {
+    final FeedbackActivity activity;
+    final CustomDialog dialog;
+
+    FeedbackDismissListener(FeedbackActivity feedbackActivity, CustomDialog customDialog) {
+        activity = feedbackActivity;
+        dialog = customDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the dialog.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.telnelor.smartti.level;
+
+import com.telnelor.smartti.PrefsHelper;
+import com.telnelor.smartti.tianzi.Tianzi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 填子板数据
+ * 
+ * 
+ */
+public class LevelStore {
+	/**
+	 * The suffix is the puzzle's stepSize, which LevelLoader sets to the encoded level code.
+	 */
+	private static String boardKey(int levelSize) {
+		return "game_level_info" + levelSize;
+	}
+
+	public static Board loadBoard(Tianzi tz) {
+		String msg = PrefsHelper.getString2(boardKey(tz.stepSize));
+		Board board = null;
+		if (msg != null) {
+			board = Board.parse(Board.class, msg);
+		}
+		// A missing or rejected record falls back to an all-zero board sized to the puzzle.
+		if (board == null) {
+			board = Board.create(tz);
+		}
+		// Stored marks survive only when their sizes match the puzzle. Either way filledCount is
+		// recomputed.
+		board.reset(tz.width, tz.height);
+		return board;
+	}
+
+	public static void saveBoard(Tianzi tz) {
+		try {
+			JSONObject jsonData = tz.palette.toJson();
+			String msg = jsonData.toString();
+			PrefsHelper.putString2(boardKey(tz.stepSize), msg);			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

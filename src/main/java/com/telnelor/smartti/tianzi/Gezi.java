@@ -1,0 +1,102 @@
+package com.telnelor.smartti.tianzi;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * One clue in a level. Its answer is compared with the letters the player has entered into its
+ * slots.
+ */
+public class Gezi extends ClueReader {
+    public String title;
+    public String answer;
+    public String note;
+    public String[] input;
+    public boolean reversed = false;
+    public int row;
+    public int column;
+    public int offset;
+    public int size;
+
+    public Gezi() {
+    }
+
+    public void clearInput() {
+        this.input = null;
+    }
+
+    /**
+     * Maps a grid cell to a slot. The slot is row minus offset when reversed, otherwise column
+     * minus offset; with offset 3, column 5 gives slot 2.
+     */
+    public int toIndex(int row, int column) {
+        int result;
+        if (reversed) {
+            result = (row - this.offset);
+        } else {
+            result = (column - this.offset);
+        }
+        return result;
+    }
+
+    public void setCell(int row, int column, String aInput) {
+        int index = toIndex(row, column);
+        this.setInputAt(index, aInput);
+    }
+
+    public void setInputAt(int index, String aInput) {
+        // Allocated lazily with size slots; clearInput drops it again.
+        if (this.input == null) {
+            this.input = new String[this.size];
+        }
+
+        // Indexes outside 0 to size-1 are ignored silently.
+        if (index < this.size && index >= 0) {
+            this.input[index] = aInput;
+        }
+    }
+
+    /**
+     * Null when nothing was entered. Empty slots are skipped, so gaps close up.
+     */
+    public String getInput() {
+        String result = null;
+        if (this.input == null) {
+            result = null;
+        } else {
+            StringBuilder contents = new StringBuilder();
+            for(String temp : input) {
+                if (temp != null ) {
+                    contents.append(temp);
+                }
+            }
+            result = contents.toString();
+        }
+        return result;
+    }
+
+    public boolean isCorrect() {
+        boolean result = true;
+        // A clue with no answer always counts as correct.
+        if (this.answer == null) {
+            result = true;
+        } else {
+            result = this.answer.equals(getInput());
+        }
+        return result;
+    }
+
+    /**
+     * Field order must match the data file.
+     */
+    public void readFrom(DataInputStream inStream) throws IOException {
+        this.title = inStream.readUTF();
+        this.answer = inStream.readUTF();
+        this.note = inStream.readUTF();
+        this.reversed = inStream.readBoolean();
+        this.row = inStream.readInt();
+        this.column = inStream.readInt();
+        this.offset = inStream.readInt();
+        this.size = inStream.readInt();
+    }
+}

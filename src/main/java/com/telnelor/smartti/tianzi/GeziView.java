@@ -1,0 +1,709 @@
+package com.telnelor.smartti.tianzi;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telnelor.smartti.R;
+import com.telnelor.smartti.level.Board;
+import com.telnelor.smartti.level.LevelStore;
+import com.telnelor.util.KeyboardUtils;
+import com.telnelor.util.LayoutUtils;
+import com.telnelor.util.LogHelper;
+
+/**
+ * Crossword grid. Default cells belong to no clue: they are drawn but ignore touches.
+ */
+public class GeziView extends View {
+	enum CellState {
+		UnSelected, Selected, TouchSelected, Default
+	}
+
+	public class Cell {
+		public int row;
+		public int column;
+		public RectF bounds = new RectF();
+		public CellState state = CellState.Default;
+		public Gezi downClue;
+		public Gezi acrossClue;
+		public String inputChar;
+		public String answer;
+
+		public boolean acrossFilled = false;
+		public boolean downFilled = false;
+
+		private float textX;
+		private float textY;
+
+		public void layoutText() {
+			textX = 0.5f * (bounds.right - bounds.left - charWidth) + bounds.left;
+
+			final float h = textPaint.getTextSize();
+			textY = h + 0.5f * (bounds.bottom - bounds.top - h) + bounds.top - textOffset;
+		}
+
+		/**
+		 * A cell counts as filled when either of its clues is marked solved on the palette.
+		 */
+		public boolean isFilled() {
+			return isAcrossFilled() ? true : isDownFilled();
+		}
+
+		public boolean contains(float x, float y) {
+			return bounds.contains(x, y);
+		}
+
+		public void setInput(String input) {
+			this.inputChar = input;
+			if (downClue != null) {
+				downClue.setCell(row, column, input);
+			}
+			if (acrossClue != null) {
+				acrossClue.setCell(row, column, input);
+			}
+		}
+
+		/**
+		 * acrossClue is checked with the vertical mark and downClue with the horizontal mark,
+		 * matching how checkFinished sets them.
+		 */
+		public boolean isAcrossFilled() {
+			return acrossClue == null ? false : puzzle.palette.isVerticalMarked(acrossClue.row);
+		}
+
+		public boolean isDownFilled() {
+			return downClue == null ? false : puzzle.palette.isHorizontalMarked(downClue.row);
+		}
+
+		/**
+		 * Inputs of the old clues are cleared before the references are dropped.
+		 */
+		public void reset() {
+			this.state = CellState.Default;
+			this.inputChar = null;
+			this.answer = null;
+			if (acrossClue != null) {
+				acrossClue.clearInput();
+			}
+			if (downClue != null) {
+				downClue.clearInput();
+			}
+			acrossClue = null;
+			downClue = null;
+			acrossFilled = false;
+			downFilled = false;
+		}
+	}
+
+	public interface OnPuzzleListener {
+		void onTouchChanged(Gezi downClue, Gezi acrossClue);
+
+		void onFinished();
+	}
+
+	private Paint textPaint = new Paint();
+	private Paint fillPaint = new Paint();
+
+	SparseArray<Cell> cells = new SparseArray<Cell>();
+	private int rows;
+	private int columns;
+	private int cellCount;
+	private float maxTextSize;
+	private float minTextSize;
+	private float textOffset;
+	private float charWidth;
+
+	private Tianzi puzzle;
+
+	private int colorSelected;
+	private int colorUnselected;
+	private int colorDefault;
+	private int colorTouchSelected;
+	private int colorAnswerError;
+	private int colorBlack;
+	private int colorWhite;
+
+	private Cell touchedCell;
+	public boolean inputMode = false;
+	private OnPuzzleListener listener;
+
+	private int measuredWidth, measuredHeight;
+
+	public GeziView(Context context) {
+		super(context);
+		initColors();
+	}
+
+	public GeziView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initColors();
+	}
+
+	public GeziView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initColors();
+	}
+
+	private void initColors() {
+		Resources r = getResources();
+		colorSelected = r.getColor(R.color.tianzi_color_selected);
+		colorUnselected = r.getColor(R.color.tianzi_color_unselected);
+		colorDefault = r.getColor(R.color.tianzi_color_defaul);
+		colorTouchSelected = r.getColor(R.color.tianzi_color_touch_selected);
+		colorAnswerError = r.getColor(R.color.tianzi_color_answer_error);
+		colorBlack = r.getColor(R.color.black1a);
+		colorWhite = r.getColor(R.color.white);
+
+		fillPaint.setStyle(Paint.Style.FILL);
+
+		textPaint.setColor(colorBlack);
+		textPaint.setAntiAlias(true);
+		textPaint.setDither(true);
+
+		setClickable(true);
+		setFocusable(true);
+
+		maxTextSize = LayoutUtils.dp2px(24, getContext());
+		minTextSize = LayoutUtils.dp2px(6, getContext());
+	}
+
+	public void setPuzzle(Tianzi puzzle) {
+		this.puzzle = puzzle;
+		rows = puzzle.timeLimit;
+		columns = puzzle.difficulty;
+		// cellCount, rows and columns must be set before rebuildCells, which keys cells as
+		// columns*row+col.
+		cellCount = rows * columns;
+		touchedCell = null;
+		rebuildCells();
+		requestLayout();
+	}
+
+	/**
+	 * All clue marks are recomputed here. The board is saved only when the solved count changes,
+	 * and onFinished fires once all width+height clues are correct.
+	 */
+	private void checkFinished() {
+		if (puzzle != null) {
+			int n = puzzle.width;
+			Board finish = puzzle.palette;
+			Gezi[] cellClues = puzzle.cells;
+
+			int finishCount = 0;
+			for (int i = 0; i < n; i++) {
+				if (cellClues[i].isCorrect()) {
+					finishCount++;
+					finish.setHorizontalMark(i, true);
+				} else {
+					finish.setHorizontalMark(i, false);
+				}
+			}
+			Gezi[] solutionClues = puzzle.solution;
+			n = puzzle.height;
+			for (int i = 0; i < n; i++) {
+				if (solutionClues[i].isCorrect()) {
+					finishCount++;
+					finish.setVerticalMark(i, true);
+				} else {
+					finish.setVerticalMark(i, false);
+				}
+			}
+			if (finishCount != finish.filledCount) {
+				finish.filledCount = finishCount;
+				LevelStore.saveBoard(puzzle);
+			}
+
+			if (finishCount == puzzle.width + puzzle.height) {
+				if (listener != null) {
+					listener.onFinished();
+				}
+			}
+			LogHelper.debugLog("updateGeziFinishStatus", "finishCount:" + finishCount + ":" + puzzle.width
+					+ puzzle.height);
+		}
+
+	}
+
+	public void setListener(OnPuzzleListener l) {
+		listener = l;
+	}
+
+	public void refreshCells() {
+		int length;
+		int position;
+		int posF;
+
+		Gezi[] cellClues = puzzle.cells;
+		int n = puzzle.width;
+		int index;
+		for (int i = 0; i < n; i++) {
+			Gezi gezi = cellClues[i];
+			length = gezi.size;
+			// A puzzle.cells clue runs along a row from column*columns+offset. With columns 8,
+			// column 2 and offset 3, it covers 19, 20, 21 and so on.
+			posF = gezi.column * columns + gezi.offset;
+			String answer = gezi.answer;
+			for (int j = 0; j < length; j++) {
+				index = j + posF;
+				Cell cell = cells.get(index);
+				fillCell(cell, String.valueOf(answer.charAt(j)), gezi, false);
+			}
+		}
+
+		Gezi[] solutionClues = puzzle.solution;
+		n = puzzle.height;
+		for (int i = 0; i < n; i++) {
+			Gezi gezi = solutionClues[i];
+			length = gezi.size;
+			// A puzzle.solution clue runs down a column from offset*columns+column, stepping by
+			// columns. With columns 8, offset 1 and column 4, it covers 12, 20, 28.
+			posF = gezi.offset * columns + gezi.column;
+			String answer = gezi.answer;
+			for (int j = 0; j < length; j++) {
+				index = columns * j + posF;
+				Cell cell = cells.get(index);
+				fillCell(cell, String.valueOf(answer.charAt(j)), gezi, true);
+			}
+		}
+
+		// 選出第一個可用的格子作為觸摸格子，再為已完成的詞條顯示答案
+
+		Cell cell;
+		// The first non-Default cell becomes the touched cell. rebuildCells has already put every
+		// key below rows*columns.
+		n = rows * columns;
+		for (int i = 0; i < n; i++) {
+			cell = cells.get(i);
+			if (cell.state != CellState.Default) {
+				touchedCell = cell;
+				break;
+			}
+		}
+
+		updateTouchSelection();
+
+		// Clues that are already solved show their answers. setInput also writes each answer into
+		// the crossing clues.
+		for (int i = 0; i < n; i++) {
+			cell = cells.get(i);
+			if (cell.state != CellState.Default && (cell.isDownFilled() || cell.isAcrossFilled())) {
+				cell.setInput(cell.answer);
+			}
+		}
+	}
+
+	private void fillCell(Cell cell, String answerChar, Gezi clue, boolean across) {
+		if (cell != null) {
+			cell.answer = String.valueOf(answerChar);
+			cell.state = CellState.UnSelected;
+			// across marks a solution clue, which is stored as acrossClue.
+			if (across) {
+				cell.acrossClue = clue;
+			} else {
+				cell.downClue = clue;
+			}
+		}
+	}
+
+	private void rebuildCells() {
+		int index;
+		Cell cell;
+		for (int row = 0; row < rows; row++) {
+			for (int col = 0; col < columns; col++) {
+				index = columns * row + col;
+				cell = cells.get(index);
+				if (cell == null) {
+					cell = new Cell();
+					cell.row = row;
+					cell.column = col;
+					cells.put(index, cell);
+				}
+				// Existing cells are reused. reset detaches the old clues before refreshCells
+				// attaches the new ones.
+				cell.reset();
+			}
+		}
+		refreshCells();
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int wt = MeasureSpec.getSize(widthMeasureSpec);
+		measuredWidth = wt;
+		// The view is square: its height equals the measured width.
+		measuredHeight = measuredWidth;
+		setMeasuredDimension(measuredWidth, measuredHeight);
+		// The cell layout is deferred to onDraw.
+		needsLayout = true;
+	}
+
+	@SuppressLint("ClickableViewAccessibility")
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			KeyboardUtils.hideKeyboard(getContext(), inputField);
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			break;
+		case MotionEvent.ACTION_UP:
+			Cell cell = findCellAt(event);
+			if (cell == null) {
+				return false;
+			}
+			// Tapping the touched cell again switches direction, but only where two clues cross.
+			if (cell == touchedCell) {
+				if (cell.acrossClue != null && cell.downClue != null) {
+					clearTouchSelection();
+					inputMode = !inputMode;
+					updateTouchSelection();
+				}
+			} else {
+				clearTouchSelection();
+				touchedCell = cell;
+				updateTouchSelection();
+			}
+		}
+		invalidate();
+		return true;
+	}
+
+	public EditText inputField;
+
+	/**
+	 * Highlights the row run of the down clue.
+	 */
+	private boolean markHorizontal() {
+		if (touchedCell != null && touchedCell.downClue != null) {
+			Gezi gezi = touchedCell.downClue;
+			int len = gezi.size;
+			int index;
+			int posF = gezi.column * columns + gezi.offset;
+			for (int j = 0; j < len; j++) {
+				index = j + posF;
+				Cell cell = cells.get(index);
+				cell.state = CellState.Selected;
+			}
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Highlights the column run of the across clue.
+	 */
+	private boolean markVertical() {
+		if (touchedCell != null && touchedCell.acrossClue != null) {
+			Gezi gezi = touchedCell.acrossClue;
+			int len = gezi.size;
+			int index;
+			int posF = gezi.offset * columns + gezi.column;
+			for (int j = 0; j < len; j++) {
+				index = columns * j + posF;
+				Cell cell = cells.get(index);
+				cell.state = CellState.Selected;
+			}
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * inputMode prefers the across clue. If the cell lacks the preferred clue, the other one is
+	 * used and inputMode flips to match.
+	 */
+	private void updateTouchSelection() {
+		if (touchedCell != null) {
+			if (inputMode) {
+				if (markVertical() == false) {
+					if (markHorizontal()) {
+						inputMode = false;
+					}
+				}
+			} else {
+				if (markHorizontal() == false) {
+					if (markVertical()) {
+						inputMode = true;
+					}
+				}
+			}
+
+			// This is set after marking so the touched cell overrides Selected.
+			touchedCell.state = CellState.TouchSelected;
+			if (listener != null) {
+				listener.onTouchChanged(touchedCell.downClue, touchedCell.acrossClue);
+			}
+		}
+	}
+
+	/**
+	 * Scans one direction's clues cyclically from startIndex and touches the first cell of the
+	 * first unsolved clue. With length 5 and start 3, the order is 3, 4, 0, 1, 2. Returns false
+	 * when all are correct.
+	 */
+	private boolean moveToNext(boolean across, int startIndex) {
+		Gezi[] cellClues = null;
+		if (across) {
+			cellClues = puzzle.solution;
+		} else {
+			cellClues = puzzle.cells;
+		}
+		int length = cellClues.length;
+		for (int i = 0; i < length; i++) {
+			Gezi gezi = cellClues[(i + startIndex) % length];
+			if (gezi.isCorrect()) {
+				continue;
+			}
+			int index;
+			if (across) {
+				index = gezi.offset * columns + gezi.column;
+			} else {
+				index = gezi.column * columns + gezi.offset;
+			}
+
+			Cell cell = cells.get(index);
+			clearTouchSelection();
+			touchedCell = cell;
+			updateTouchSelection();
+			return true;
+		}
+		return false;
+	}
+
+	private void moveToNextOrOther(boolean across, int startIndex) {
+		if (!moveToNext(across, startIndex)) {
+			moveToNext(!across, startIndex);
+		}
+	}
+
+	public Cell getTouchGezi() {
+		return touchedCell;
+	}
+
+	public boolean inputAnswer(String answer) {
+		return inputAnswer(answer, true);
+	}
+
+	/**
+	 * Returns true only when the active clue becomes correct. It returns false for empty text, no
+	 * touched cell, a clue already solved, or a wrong answer. The finally block redraws on every
+	 * path.
+	 */
+	public boolean inputAnswer(String answerText, boolean moveToNext) {
+		if (TextUtils.isEmpty(answerText)) {
+			return false;
+		}
+		if (touchedCell == null) {
+			return false;
+		}
+		try {
+			Cell cell;
+			String c;
+			if (inputMode && touchedCell.acrossClue != null) {
+				if (touchedCell.isAcrossFilled()) {
+					return false;
+				}
+				Gezi gezi = touchedCell.acrossClue;
+				int length = gezi.size;
+				int index;
+				int posF = gezi.offset * columns + gezi.column;
+				for (int j = 0; j < length; j++) {
+					index = columns * j + posF;
+					cell = cells.get(index);
+					// Characters map by position j, so a skipped solved cell still uses up its
+					// character. Extra characters are ignored.
+					if (j >= answerText.length()) {
+						break;
+					}
+					if (cell.isDownFilled() || cell.isAcrossFilled()) {
+						continue;
+					}
+					c = String.valueOf(answerText.charAt(j));
+					cell.setInput(c);
+				}
+				if (gezi.isCorrect()) {
+					if (moveToNext) {
+						// The search starts at this clue's own position, which is already correct,
+						// so the next unsolved clue is chosen.
+						int seqNo = puzzle.indexOf(true, gezi);
+						moveToNextOrOther(true, seqNo);
+					}
+					checkFinished();
+					return true;
+				}
+			} else if (!inputMode && touchedCell.downClue != null) {
+				if (touchedCell.isDownFilled()) {
+					return false;
+				}
+				Gezi gezi = touchedCell.downClue;
+				int len = gezi.size;
+				int index;
+				int posF = gezi.column * columns + gezi.offset;
+				for (int j = 0; j < len; j++) {
+					index = j + posF;
+					cell = cells.get(index);
+					if (j >= answerText.length()) {
+						break;
+					}
+					if (cell.isDownFilled() || cell.isAcrossFilled()) {
+						continue;
+					}
+					c = String.valueOf(answerText.charAt(j));
+					cell.setInput(c);
+				}
+				if (gezi.isCorrect()) {
+					if (moveToNext) {
+						int seqNo = puzzle.indexOf(false, gezi);
+						moveToNextOrOther(false, seqNo);
+					}
+					checkFinished();
+					return true;
+				}
+			}
+			return false;
+		} finally {
+			invalidate();
+		}
+	}
+
+	private void clearTouchSelection() {
+		Cell cell;
+		for (int i = 0; i < cellCount; i++) {
+			cell = cells.get(i);
+			if (cell != null && CellState.Default != cell.state) {
+				cell.state = CellState.UnSelected;
+			}
+		}
+	}
+
+	private Cell findCellAt(MotionEvent event) {
+		float x = event.getX();
+		float y = event.getY();
+
+		Cell cell;
+		for (int i = 0; i < cellCount; i++) {
+			cell = cells.get(i);
+			if (cell == null || CellState.Default == cell.state) {
+				continue;
+			}
+			if (cell.contains(x, y)) {
+				return cell;
+			}
+		}
+		return null;
+	}
+
+	boolean needsLayout = false;
+
+	private int layoutCells(int width, int height) {
+		if (columns <= 0 || rows <= 0) {
+			return 0;
+		}
+
+		// The integer division happens before widening to float, and one pixel is left between
+		// cells. Example: width 800, columns 9 gives (800-8)/9 = 88, so w = 800.
+		float cellWidth = (width - columns + 1) / columns;
+		float cellHeight = (height - rows + 1) / rows;
+
+		// Text is 62% of the smaller cell side, clamped to 6..24dp.
+		float fs = (cellHeight < cellWidth ? cellHeight : cellWidth) * 0.62f;
+		fs = LayoutUtils.clamp(fs, minTextSize, maxTextSize);
+
+		textPaint.setTextSize(fs);
+		textOffset = LayoutUtils.getTextOffset(textPaint);
+		charWidth = textPaint.measureText("战");
+
+		float w = columns * cellWidth + columns - 1f;
+		float h = rows * cellHeight + rows - 1f;
+		// Any leftover space is split evenly so the grid is centred.
+		float x0 = (width - w) * 0.5f;
+		float y0 = 0.5f * (height - h);
+
+		for (int y = 0; y < rows; y++) {
+			for (int x = 0; x < columns; x++) {
+				int i = columns * y + x;
+				Cell cell = cells.get(i);
+				if (cell == null) {
+					continue;
+				}
+				float l = x * cellWidth + x0 + x;
+				float t = y * cellHeight + y0 + y;
+				cell.bounds.set(l, t, l + cellWidth, t + cellHeight);
+				cell.layoutText();
+			}
+		}
+		return 0;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		// Nothing is drawn before setPuzzle gives a non-zero cellCount.
+		if (cellCount <= 0) {
+			return;
+		}
+
+		if (needsLayout) {
+			needsLayout = false;
+			layoutCells(measuredWidth, measuredHeight);
+		}
+
+		Cell cell;
+		boolean touched;
+		for (int y = 0; y < rows; y++) {
+			for (int x = 0; x < columns; x++) {
+				int i = columns * y + x;
+				cell = cells.get(i);
+				if (cell == null) {
+					continue;
+				}
+				touched = false;
+				switch (cell.state) {
+				case Selected:
+					fillPaint.setColor(colorSelected);
+					break;
+				case UnSelected:
+					fillPaint.setColor(colorUnselected);
+					break;
+				case TouchSelected:
+					fillPaint.setColor(colorTouchSelected);
+					touched = true;
+					break;
+				case Default:
+					fillPaint.setColor(colorDefault);
+				default:
+					break;
+				}
+
+				canvas.drawRect(cell.bounds, fillPaint);
+				if (cell.inputChar != null) {
+					// Text is white on the touched cell, in the error colour where no clue of the
+					// cell is solved yet, and black otherwise.
+					if (touched) {
+						textPaint.setColor(colorWhite);
+						canvas.drawText(cell.inputChar, cell.textX, cell.textY, textPaint);
+						// textPaint is shared by all cells, so it is set back to black after each
+						// colour change.
+						textPaint.setColor(colorBlack);
+					} else if (!cell.isFilled()) {
+						textPaint.setColor(colorAnswerError);
+						canvas.drawText(cell.inputChar, cell.textX, cell.textY, textPaint);
+						textPaint.setColor(colorBlack);
+					} else {
+						canvas.drawText(cell.inputChar, cell.textX, cell.textY, textPaint);
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.telnelor.smartti.tianzi;
+
+import com.telnelor.model.AssetTable;
+
+import java.io.DataInputStream;
+
+/**
+ * 维系列表缓存器
+ */
+public class TianziCache extends AssetTable {
+
+    protected Tianzi[] newTianziArray(int size) {
+        return new Tianzi[size];
+    }
+
+    public TianziCache(int capacity, int chunkSize) {
+        super(capacity, chunkSize);
+    }
+
+    @Override
+    protected String blockPath(int index) {
+        return "tianzi/tzi" + index + ".dat";
+    }
+
+    protected Tianzi readTianzi(DataInputStream inStream) {
+        return TianziLoader.load(inStream);
+    }
+
+    @Override
+    protected Object readItem(DataInputStream inStream) {
+        return readTianzi(inStream);
+    }
+
+    @Override
+    protected Object[] newArray(int size) {
+        return newTianziArray(size);
+    }
+
+    /**
+     * Shared cache built with capacity 4000 and chunk size 20.
+     */
+    private static TianziCache instance = new TianziCache(4000, 20);
+
+    public static Tianzi loadBlock(int index) {
+        // The cast holds because newArray and readItem produce only Tianzi values or null.
+        return (Tianzi) instance.get(index);
+    }
+}

@@ -1,0 +1,26 @@
+package com.telnelor.util;
+
+import android.annotation.SuppressLint;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtils {
+	private static boolean enabled = true;
+
+	@SuppressLint("SimpleDateFormat")
+	public static String format2(long time, String format) {
+		Date now;
+		if (time > 0) {
+			now = new Date(time);
+		} else {
+			now = new Date();
+		}
+		SimpleDateFormat sdf = new SimpleDateFormat(format);
+		return sdf.format(now);
+	}
+
+	public static String formatNow(String format) {
+		return format2(0, format);
+	}
+}
