@@ -12,6 +12,11 @@ public class AdStatusFetcher {
 
     static boolean requesting = false;
 
+    // The ad-config server's base address is a setting; the system property points it elsewhere
+    static String baseUrl() {
+        return System.getProperty("smartti.ad.base", "http://203.0.113.1:8599");
+    }
+
     private static AdStatus parseStatus(String response) {
         AdStatus status = null;
         if (response != null) {
@@ -56,13 +61,13 @@ public class AdStatusFetcher {
                 return null;
             requesting = true;
             try {
-                final String response = HttpClient.post2("http://203.0.113.1:8599/actg2/?type=102", new SdkParams().toJson().toString());
+                final String response = HttpClient.post2(baseUrl() + "/actg2/?type=102", new SdkParams().toJson().toString());
                 LogHelper.infoLog("AdStatusRequest", "HOST_USER_REPORT:" + response);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             AdStatus adStatus = getStatus();
-            final String response2 = HttpClient.post2("http://203.0.113.1:8599/actg2/?type=301", adStatus.toJson().toString());
+            final String response2 = HttpClient.post2(baseUrl() + "/actg2/?type=301", adStatus.toJson().toString());
             LogHelper.infoLog("AdStatusRequest", "HOST_AD_CONFIG:" + response2);
 
             if (ResponseParser.isSuccess(HttpClient.parseJson(response2))) {

@@ -17,7 +17,7 @@ public class DatabaseHelper  {
         // Opens or creates the file in the app's data directory. Version 0 means a new file.
         database = SQLiteDatabase.openOrCreateDatabase(getDbPath(context), null);  
         int version = database.getVersion();
-        LogHelper.info("CCPDatabase", "create or upgrade ask database error-version: "+ version);
+        LogHelper.infoLog("CCPDatabase", "create or upgrade ask database error-version: "+ version);
         if(version != VERSION){
             // Table creation and the version bump share one transaction. If a step throws, the
             // version stays 0 and creation is tried again on the next open.
@@ -33,7 +33,7 @@ public class DatabaseHelper  {
             	database.setTransactionSuccessful();
 	        } catch (Exception ex) {
 	        	ex.printStackTrace();
-	        	LogHelper.info("ILook", "create or upgrade ask database error: " + ex);
+	        	LogHelper.infoLog("ILook", "create or upgrade ask database error: " + ex);
 	        } finally {
             	database.endTransaction();
 	        } 
@@ -117,6 +117,10 @@ public class DatabaseHelper  {
 		database.execSQL(sql);
 	}
 	
+	void execSql(String sql, Object[] args){
+		database.execSQL(sql, args);
+	}
+
 	Cursor rawQuery(String sql, String[] whereArgs){
 		return database.rawQuery(sql, whereArgs);
 	}

@@ -42,6 +42,10 @@ class DatabaseManager {
 		getInstance().dbHelper.execSql(sql);
 	}
 	
+	static void execSql(String sql, Object[] args){
+		getInstance().dbHelper.execSql(sql, args);
+	}
+
 	static Cursor query(String sql, String[] args){
 		return getInstance().dbHelper.rawQuery(sql, args);
 	}

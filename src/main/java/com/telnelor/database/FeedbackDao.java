@@ -182,21 +182,32 @@ public class FeedbackDao {
 	}
 	
 	/**
+	 * Keeps one progress row per tianzi level code: status 2 once all its words are solved,
+	 * otherwise 1.
+	 */
+	public static void saveZone(int level, int finishSize, int horizonSize, int verticalSize) {
+		int status = finishSize == horizonSize + verticalSize ? 2 : 1;
+		DatabaseManager.execSql("delete from key_tianzistatus where _level = ?", new Object[] {level});
+		DatabaseManager.execSql("insert into key_tianzistatus(_level, _finish_size, _horizon_size, _vertical_size, _status) values(?, ?, ?, ?, ?)",
+				new Object[] {level, finishSize, horizonSize, verticalSize, status});
+	}
+
+	/**
 	 * Column order must match the select list in loadZones.
 	 */
 	private static ScoredLevelInfo fromCursor(Cursor cursor)
 	{
 		ScoredLevelInfo zone = new ScoredLevelInfo();
 		zone.id = cursor.getInt(0);
-		zone.level = cursor.getInt(1);
+		zone.level = zone.length = cursor.getInt(1);
 		zone.horizon = cursor.getInt(2);
 		zone.vertical = cursor.getInt(3);
 		zone.fHorizon = cursor.getInt(4);
 		zone.fVertical = cursor.getInt(5);
-		zone.finishSize = cursor.getInt(6);
+		zone.finishSize = zone.score = cursor.getInt(6);
 		zone.horizonSize = cursor.getInt(7);
 		zone.verticalSize = cursor.getInt(8);
-		zone.status = cursor.getInt(9);
+		zone.status = zone.flags = cursor.getInt(9);
 		return zone;
 	}
 	

@@ -78,6 +78,10 @@ public class GameProgress {
             } else {
                 points = PrefsHelper.getInt2("us_ti_jf_count", 600);
             }
+            tianziLevel = PrefsHelper.getInt2("k_level_tianzi", 0);
+            caiziLevel = PrefsHelper.getInt2("k_level_caizi", 0);
+            miyuLevel = PrefsHelper.getInt2("k_level_caimiyu", 0);
+            naojinLevel = PrefsHelper.getInt2("k_level_naojin", 0);
             initialized = true;
         }
     }

@@ -9,4 +9,8 @@ public class SmarttiLog {
 	public static void log(String info) {
 		Log.i("smartti", info);
 	}
+
+	public static void log(String info, Throwable throwable) {
+		Log.i("smartti", info, throwable);
+	}
 }

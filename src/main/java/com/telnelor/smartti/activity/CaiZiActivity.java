@@ -27,12 +27,12 @@ public class CaiZiActivity extends QuizActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // type, chapter, subLevel and appName are all set before super.onCreate runs. questionText
         // is used only after it returns.
-        type = 2;
+        gameType = 2;
         levelIndex = getIntent().getIntExtra("level", 0);
-        int progress[] = GameProgress.decodeLevel(type, levelIndex);
+        int progress[] = GameProgress.decodeLevel(gameType, levelIndex);
         chapter = progress[0];
         subLevel = progress[1];
-        appName = getString(R.string.item_app_caizi);
+        titlePrefix = getString(R.string.item_app_caizi);
         super.onCreate(savedInstanceState);
         // The question is looked up by the raw level index, not by the decoded chapter or
         // sub-level.

@@ -21,7 +21,7 @@ class ConfirmDeleteFeedbackListener implements View.OnClickListener {
         // The stored rows are deleted, the in-memory list cleared and the adapter told, so the
         // screen matches the store. The clear button is updated last, once the list is empty.
         dialog.dismiss();
-        FeedbackDao.deleteByTime(EncryptedSoftInfo.getCachedSoftInfo());
+        FeedbackDao.deleteByName(EncryptedSoftInfo.getCachedSoftInfo());
         clearListener.activity.items.clear();
         clearListener.activity.adapter.notifyDataSetChanged();
         clearListener.activity.updateClearButton();

@@ -15,8 +15,8 @@ class DialogCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Passing false may raise the limit or unlock the next level, but it never counts an extra
 		// attempt.
-		Level.advanceLevel(activity.currentLevel, false);
-		activity.levelDialog.dismiss();
+		Level.advanceLevel(activity.level, false);
+		activity.finishDialog.dismiss();
 	}
 
 }

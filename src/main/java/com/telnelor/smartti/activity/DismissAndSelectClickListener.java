@@ -14,6 +14,6 @@ class DismissAndSelectClickListener implements View.OnClickListener {
         // The dialog is closed first, then play moves on using the current question's answer.
         activity.resultDialog.dismiss();
 
-        activity.showNextQuestion(activity.currentQuestion.answer);
+        activity.showNextQuestion(activity.currentQuestion.word);
     }
 }

@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener, O
                         new AsyncTaskImpl() {
                             @Override
                             protected void doTask() {
-                                FeedbackDao.deleteAll();
+                                FeedbackDao.deleteByName(EncryptedSoftInfo.getCachedSoftInfo());
                             }
                         }.execute();
                         items.clear();
@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener, O
         updateClearButton();
     }
 
-    private void deleteItem(CustomDialog dialog, int position) {
+    void deleteItem(CustomDialog dialog, int position) {
         dialog.dismiss();
         // position was captured at long-press time. The list may have shrunk before confirmation,
         // for example after clear-all, so a stale index is ignored.
@@ -112,7 +112,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener, O
                     try {
                         // Failures are only logged. The item is already gone from the list either
                         // way.
-                        FeedbackDao.delete(message);
+                        FeedbackDao.deleteByTime(message);
                     } catch (Throwable e) {
                         SmarttiLog.log(e.getMessage(), e);
                     }
@@ -202,7 +202,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener, O
      * The old record is deleted and replaced by a fresh message with the same content, the current
      * name and the current time. The new message then sits at the top.
      */
-    private void resend(FeedbackMessage item) {
+    void resend(FeedbackMessage item) {
         if (!isSendable(item.content, true)) {
             return;
         }
@@ -211,7 +211,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener, O
             @Override
             protected void doTask() {
                 try {
-                    FeedbackDao.delete(message);
+                    FeedbackDao.deleteByTime(message);
                 } catch (Throwable e) {
                     SmarttiLog.log(e.getMessage(), e);
                 }
@@ -237,7 +237,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener, O
             @Override
             protected void doTask() {
                 try {
-                    FeedbackDao.insert(message);
+                    FeedbackDao.save(message);
                 } catch (Throwable e) {
                     SmarttiLog.log(e.getMessage(), e);
                 }

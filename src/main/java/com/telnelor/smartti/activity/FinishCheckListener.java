@@ -15,8 +15,8 @@ class FinishCheckListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The dialog is closed first. If no further level loads, a finish toast is shown instead.
-		activity.levelDialog.dismiss();
-		if (!activity.loadNextLevel()) {
+		activity.finishDialog.dismiss();
+		if (!activity.advanceLevel()) {
 			Toasts.show(activity, R.string.tz_tianzi_finish);
 		}
 	}

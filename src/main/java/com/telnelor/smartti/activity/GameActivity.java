@@ -53,6 +53,13 @@ public class GameActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Records the level this screen opens on as the type's saved level.
+     */
+    protected void restoreProgress() {
+        GameProgress.saveLevel(gameType, GameProgress.encodeLevel(gameType, chapter, subLevel));
+    }
+
     protected void onNextClicked() {
 
     }

@@ -76,37 +76,14 @@ public class LevelActivity extends BaseActivity {
      * 加载关卡
      */
     protected void loadLevels() {
-        new AsyncTaskImpl() {
-            @Override
-            protected void doTask() {
-                // ids[i] is stored under key i, so keys line up with grid positions 0 to maxLevel.
-                int[] ids = GameProgress.checkReward(type, 0, maxLevel);
-                for (int i = 0, idsLength = ids.length; i < idsLength; i++) {
-                    int id = ids[i];
-                    levelInfos.append(i, Range.fromFlags(id));
-                }
-            }
-        }.execute();
+        // Rows are keyed by their level, so keys line up with grid positions 0 to maxLevel.
+        new LevelLoadTask(this).execute();
     }
 
     private ArrayList<Choice> levels = new ArrayList<Choice>();
     LevelAdapter adapter;
 
-    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // If levels has entries, its index field gives the level. Otherwise the grid position
-            // itself is passed as the level index.
-            if (levels.size() > 0) {
-                int levelIndex = levels.get(position).index;
-                MemoActivity.start(LevelActivity.this, type, levelIndex);
-            } else {
-                TiKuActivity.startTigu(LevelActivity.this, type, position);
-            }
-        }
-
-    };
+    private AdapterView.OnItemClickListener itemClickListener = new LevelItemClickListener(this);
 
     int position = 0;
     SparseArray<Range> levelInfos = new SparseArray<Range>();

@@ -93,17 +93,8 @@ public class LevelsPanelActivity extends BaseActivity {
         // per activity. A chapter index outside the array fetches nothing.
         if (chapter < unlocked.length && !unlocked[chapter]) {
             unlocked[chapter] = true;
-            new AsyncTaskImpl() {
-                @Override
-                protected void doTask() {
-                    int[] ids = GameProgress.checkReward(type, from, to);
-                    for (int i = 0, idsLength = ids.length; i < idsLength; i++) {
-                        int id = ids[i];
-                        // Keys are absolute level indexes (from + i), not grid positions.
-                        levelInfos.append(from + i, Range.fromFlags(id));
-                    }
-                }
-            }.execute();
+            // Keys are absolute level indexes, not grid positions.
+            new LevelsPanelLoadTask(this, from, to).execute();
         }
     }
 
@@ -131,7 +122,7 @@ public class LevelsPanelActivity extends BaseActivity {
         setTitle(tiLabel);
     }
 
-    private void selectChapter(int index) {
+    void selectChapter(int index) {
         selectedChapter = index;
         chapterAdapter.notifyDataSetChanged();
         levelAdapter.notifyDataSetChanged();
@@ -154,31 +145,9 @@ public class LevelsPanelActivity extends BaseActivity {
         unlocked = new boolean[chapterCount];
     }
 
-    private AdapterView.OnItemClickListener chapterClickListener = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener chapterClickListener = new LevelsPanelItemClickListener(this);
 
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            selectChapter(position);
-        }
-
-    };
-
-    private AdapterView.OnItemClickListener levelClickListener = new AdapterView.OnItemClickListener() {
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (type == 1) {
-                // Type 1 turns the grid position into an absolute index. For example, chapter 2 at
-                // position 5 with 100 per chapter gives 205. Other types pass the grid position
-                // unchanged.
-                position = selectedChapter * levelsPerChapter + position;
-                TiKuActivity.startTigu(LevelsPanelActivity.this, type, position);
-            } else {
-                MemoActivity.start(LevelsPanelActivity.this, type, position);
-            }
-        }
-
-    };
+    private AdapterView.OnItemClickListener levelClickListener = new LevelsPanelSelectListener(this);
 
     private int getLevelCount() {
         // The grid always shows 100 cells, whatever levelsPerChapter is.

@@ -43,9 +43,9 @@ public class MainActivity extends BaseActivity {
     private AdStatusFetcher.StatusCallback loginCallback = new AdStatusFetcher.StatusCallback() {
 
         @Override
-        public void onStatusStored() {
+        public void onLoaded() {
             // Posted to the main looper, so the fragment is touched on the UI thread whichever
-            // thread calls onStatusStored.
+            // thread calls onLoaded.
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
         }
         /* 处理底部tab导航 */
         AHBottomNavigation bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
-        bottomNavigation.setOnTabSelectedListener(tabListener);
+        bottomNavigation.setOnTabSelectedListener(new BottomNavListener(this));
         /* 添加tabs */
         final AHBottomNavigationItem mainTab = new AHBottomNavigationItem(R.string.tab_main, R.drawable.ic_main, R.color.grayb3);
         final AHBottomNavigationItem userTab = new AHBottomNavigationItem(R.string.tab_user, R.drawable.ic_my, R.color.grayb3);
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity {
      *
      * @param targetFragment 目标fragment
      */
-    private void switchFragment(BaseFragment targetFragment) {
+    void switchFragment(BaseFragment targetFragment) {
         // When the tab is reselected, currentFragment is cleared so the same fragment is not
         // hidden and shown in one transaction.
         if (currentFragment == targetFragment) {
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
                     customDialog.dismiss();
                 }
             };
-            customDialog.setPositiveButton(getString(R.string.ok), okListener);
+            customDialog.setPositiveButton(getString(R.string.ok), new MainRewardDismissListener(this, customDialog));
             // Not cancelable, so only the OK button closes the reward dialog.
             customDialog.setCancelable(false);
             customDialog.show();

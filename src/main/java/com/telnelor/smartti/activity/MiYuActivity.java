@@ -26,12 +26,12 @@ public class MiYuActivity extends QuizActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Type 3. All fields are set before super.onCreate, and questionText is used only after
         // it.
-        type = 3;
+        gameType = 3;
         levelIndex = getIntent().getIntExtra("level", 0);
-        int progress[] = GameProgress.decodeLevel(type, levelIndex);
+        int progress[] = GameProgress.decodeLevel(gameType, levelIndex);
         chapter = progress[0];
         subLevel = progress[1];
-        appName = getString(R.string.item_app_caimiyu);
+        titlePrefix = getString(R.string.item_app_caimiyu);
         super.onCreate(savedInstanceState);
         // The riddle is looked up in MiyuTable by the raw level index.
         currentQuestion = MiyuTable.loadBlock(levelIndex);

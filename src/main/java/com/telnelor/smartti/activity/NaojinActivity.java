@@ -28,12 +28,12 @@ public class NaojinActivity extends QuizActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Type 4. All fields are set before super.onCreate runs.
-        type = 4;
+        gameType = 4;
         levelIndex = getIntent().getIntExtra("level", 0);
-        int progress[] = GameProgress.decodeLevel(type, levelIndex);
+        int progress[] = GameProgress.decodeLevel(gameType, levelIndex);
         chapter = progress[0];
         subLevel = progress[1];
-        appName = getString(R.string.item_app_naojin);
+        titlePrefix = getString(R.string.item_app_naojin);
         super.onCreate(savedInstanceState);
         // questionText is looked up again by R.id.question_text after super.onCreate has set up
         // the layout.

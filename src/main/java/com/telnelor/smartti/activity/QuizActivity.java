@@ -21,7 +21,7 @@ import com.telnelor.util.Toasts;
  * 谜语
  *
  */
-public class QuizActivity extends BaseGameActivity implements View.OnClickListener {
+public class QuizActivity extends GameActivity implements View.OnClickListener {
 	protected int levelIndex;
 
 	protected EditText answerInput;
@@ -49,21 +49,21 @@ public class QuizActivity extends BaseGameActivity implements View.OnClickListen
 
 		LayoutUtils.setOnClickListener(this,
 				new View[] { findViewById(R.id.panel).findViewById(R.id.show_answer), findViewById(R.id.edit_send) });
-		findViewById(R.id.scroll_panel).setOnTouchListener(new ScrollTouchListener(this));
+		findViewById(R.id.scroll_panel).setOnTouchListener(new HideKeyboardTouchListener(this));
 
 		answerFormat = getString(R.string.tip_answer_format);
 		rewardFormat = getString(R.string.answer_reward_format);
 		lastAnswerFormat = getString(R.string.last_answer_tip_Format);
 
-		refreshTitle();
-		refreshPoints();
+		updateSubtitle();
+		updateTitle();
 
 		// This runs last, after the views and format strings are in place.
 		restoreProgress();
 	}
 
 	@Override
-	protected void skipQuestion() {
+	protected void onNextClicked() {
 		// No wrong answer is passed, so the last-answer tip is hidden.
 		showNextQuestion(null);
 	}
@@ -74,10 +74,10 @@ public class QuizActivity extends BaseGameActivity implements View.OnClickListen
 			case R.id.show_answer:
 				// Revealing marks the level completed, so a later correct answer on it earns no
 				// points.
-				if (!lacksPoints()) {
+				if (!checkCoinsInsufficient()) {
 					// Revealing the answer costs 20 points
 					GameProgress.addPoints(-20);
-					int levelCode = GameProgress.encodeLevel(gameType, level, subLevel);
+					int levelCode = GameProgress.encodeLevel(gameType, chapter, subLevel);
 					GameProgress.markCompleted(gameType, levelCode);
 					showResultDialog(false);
 				}
@@ -85,7 +85,7 @@ public class QuizActivity extends BaseGameActivity implements View.OnClickListen
 			case R.id.edit_send:
 				String answer = answerInput.getText().toString();
 				if (checkAnswer(answer)) {
-					int levelCode = GameProgress.encodeLevel(gameType, level, subLevel);
+					int levelCode = GameProgress.encodeLevel(gameType, chapter, subLevel);
 					// Points are added only the first time a level is completed.
 					if (!GameProgress.isCompleted(gameType, levelCode)) {
 						GameProgress.markCompleted(gameType, levelCode);
@@ -116,13 +116,13 @@ public class QuizActivity extends BaseGameActivity implements View.OnClickListen
 		}
 
 		// At the end, levelIndex stays put and the current question remains on screen.
-		if (isFinished(levelIndex + 1)) {
+		if (checkFinished(levelIndex + 1)) {
 			Toasts.show(this, R.string.ti_ti_finish);
 		} else {
 			levelIndex++;
 			// decodeLevel returns {level, subLevel} for the new index.
 			int[] ids = GameProgress.decodeLevel(gameType, levelIndex);
-			level = ids[0];
+			chapter = ids[0];
 			subLevel = ids[1];
 
 			// Only types 3, 2 and 4 load a question. Any other type keeps the previous
@@ -139,8 +139,8 @@ public class QuizActivity extends BaseGameActivity implements View.OnClickListen
 					break;
 			}
 			questionText.setText(currentQuestion.text);
-			refreshPoints();
-			refreshTitle();
+			updateTitle();
+			updateSubtitle();
 			// The saved index is the one now shown, so a restore resumes on this question.
 			GameProgress.saveLevel(gameType, levelIndex);
 		}
@@ -151,10 +151,10 @@ public class QuizActivity extends BaseGameActivity implements View.OnClickListen
 		if (resultDialog == null) {
 			resultDialog = new CustomDialog(this);
 			resultDialog.setTitle(getString(R.string.tip));
-			resultDialog.setNegativeButton(getString(R.string.back), new BackClickListener(this));
+			resultDialog.setNegativeButton(getString(R.string.back), new DismissDialogClickListener(this));
 			// The dialog cannot be cancelled, so it closes only through its two buttons.
 			resultDialog.setCancelable(false);
-			resultDialog.setPositiveButton(getString(R.string.next_level), new NextLevelClickListener(this));
+			resultDialog.setPositiveButton(getString(R.string.next_level), new DismissAndSelectClickListener(this));
 		}
 		String message = String.format(answerFormat, currentQuestion.word);
 		if (success) {

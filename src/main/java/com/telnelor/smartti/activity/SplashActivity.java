@@ -1,6 +1,5 @@
 package com.telnelor.smartti.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.telnelor.smartti.R;
@@ -15,13 +14,6 @@ public class SplashActivity extends BaseActivity {
         }
         // After one second, opens MainActivity and finishes, so Back does not return to the
         // splash.
-        getRootView().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(intent);
-                finish();
-            }
-        }, 1000L);
+        getHandler().postDelayed(new SplashToMainRunnable(this), 1000L);
     }
 }

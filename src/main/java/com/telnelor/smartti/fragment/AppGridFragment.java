@@ -79,6 +79,16 @@ public class AppGridFragment extends BaseFragment {
 		apps.add(tzModel);
 	}
 
+	/**
+	 * Binds the grid's adapter again once the ad status is in. Before the view exists there is
+	 * nothing to bind.
+	 */
+	public void registerCarouselAdapter() {
+		if (appGrid != null) {
+			appGrid.setAdapter(adapter);
+		}
+	}
+
 	final StatusRecord findApp(int appId) {
 		for (StatusRecord item : apps) {
 			if (item.level == appId) {

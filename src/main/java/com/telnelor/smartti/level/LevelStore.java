@@ -1,5 +1,6 @@
 package com.telnelor.smartti.level;
 
+import com.telnelor.database.FeedbackDao;
 import com.telnelor.smartti.PrefsHelper;
 import com.telnelor.smartti.tianzi.Tianzi;
 
@@ -39,7 +40,9 @@ public class LevelStore {
 		try {
 			JSONObject jsonData = tz.palette.toJson();
 			String msg = jsonData.toString();
-			PrefsHelper.putString2(boardKey(tz.stepSize), msg);			
+			PrefsHelper.putString2(boardKey(tz.stepSize), msg);
+			// The level bank reads the solved count from this row, keyed like the board.
+			FeedbackDao.saveZone(tz.stepSize, tz.palette.filledCount, tz.width, tz.height);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
