@@ -475,6 +475,8 @@ public class GeziView extends View {
 			Cell cell = cells.get(index);
 			clearTouchSelection();
 			touchedCell = cell;
+			// The found word's direction is selected, also where its first cell is a crossing.
+			inputMode = across;
 			updateTouchSelection();
 			return true;
 		}
