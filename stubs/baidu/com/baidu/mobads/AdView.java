@@ -21,7 +21,7 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
         setTextColor(Color.WHITE);
         setBackgroundColor(Color.GRAY);
-        setMinHeight(120);
+        setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
     public static void setAppSid(Context context, String sid) {
