@@ -8,16 +8,20 @@ import java.io.InputStream;
 public class StreamUtils {
 
     /**
-     * Reads the stream to its end. The stream is left open for the caller to close.
+     * Reads the stream to its end and closes it.
      */
     public static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return out.toByteArray();
+        } finally {
+            closeQuietly(in);
         }
-        return out.toByteArray();
     }
 
     public static void closeQuietly(Closeable closeable) {

@@ -16,11 +16,8 @@ import android.widget.TextView;
 
 import com.telnelor.smartti.GameProgress;
 import com.telnelor.smartti.R;
-import com.telnelor.smartti.model.Choice;
 import com.telnelor.smartti.model.Range;
 import com.telnelor.util.LayoutUtils;
-
-import java.util.ArrayList;
 
 /**
  * Level Activity，界面
@@ -80,7 +77,6 @@ public class LevelActivity extends BaseActivity {
         new LevelLoadTask(this).execute();
     }
 
-    private ArrayList<Choice> levels = new ArrayList<Choice>();
     LevelAdapter adapter;
 
     private AdapterView.OnItemClickListener itemClickListener = new LevelItemClickListener(this);

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.view.View;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
@@ -148,12 +147,6 @@ public class MainActivity extends BaseActivity {
             customDialog.setTitle(getString(R.string.login_reward_title));
             // The 300 here is only the number shown in the message text.
             customDialog.setMessage(String.format(getString(R.string.login_reward_desc_format), String.valueOf(300)));
-            View.OnClickListener okListener = new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    customDialog.dismiss();
-                }
-            };
             customDialog.setPositiveButton(getString(R.string.ok), new MainRewardDismissListener(this, customDialog));
             // Not cancelable, so only the OK button closes the reward dialog.
             customDialog.setCancelable(false);
