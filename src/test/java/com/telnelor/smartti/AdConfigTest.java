@@ -46,12 +46,24 @@ public class AdConfigTest {
         server.shutdown();
     }
 
-    @Test
-    public void theStartPostsBothRequestsOnceADayAndStoresTheStatus() throws Exception {
+    /** Starts the app while the server hands out ad_open 1. */
+    private void startWithAdOpen1() {
         server.enqueue(new MockResponse().setBody("{\"code\":200}"));
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"result\":{\"ad_open\":1,\"game_id\":8000}}"));
         Screens.start();
         InstalledApplication.until(() -> SdkConfig.status.adOpen == 1);
+    }
+
+    /** Asks for the status again and waits for its callback. */
+    private static void fetchAgain() {
+        final boolean[] called = {false};
+        AdStatusFetcher.fetch(() -> called[0] = true);
+        InstalledApplication.until(() -> called[0]);
+    }
+
+    @Test
+    public void theStartPostsBothRequestsOnceADayAndStoresTheStatus() throws Exception {
+        startWithAdOpen1();
         RecordedRequest report = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("/actg2/?type=102", report.getPath());
         assertEquals("POST", report.getMethod());
@@ -59,25 +71,18 @@ public class AdConfigTest {
         assertTrue(PrefsHelper.getString2("more_app_status2").contains("\"ad_open\":1"));
         assertNotNull(PrefsHelper.getString2("more_app_status_date2"));
 
-        final boolean[] called = {false};
-        AdStatusFetcher.fetch(() -> called[0] = true);
-        InstalledApplication.until(() -> called[0]);
+        fetchAgain();
         assertEquals(2, server.getRequestCount());
     }
 
     @Test
     public void withTheServerDownTheAppStartsAndKeepsTheStoredStatus() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"result\":{\"ad_open\":1}}"));
-        Screens.start();
-        InstalledApplication.until(() -> SdkConfig.status.adOpen == 1);
+        startWithAdOpen1();
         server.shutdown();
         PrefsHelper.putString2("more_app_status_date2", "20000101");
 
         MainActivity main = Screens.start();
-        final boolean[] called = {false};
-        AdStatusFetcher.fetch(() -> called[0] = true);
-        InstalledApplication.until(() -> called[0]);
+        fetchAgain();
         assertEquals(1, SdkConfig.status.adOpen);
         assertEquals(1, AdStatusFetcher.getStatus().adOpen);
         assertTrue(main.findViewById(R.id.app_grid).isShown());

@@ -28,6 +28,24 @@ public class LevelBankTest {
         return grid.getAdapter().getView(position, null, grid).findViewById(R.id.flag).getVisibility();
     }
 
+    /**
+     * Checks that solved level 3 is flagged and 2 is not, then clicks level 4: it opens, and the
+     * bank and the old game close while the main screen stays.
+     */
+    private static <T extends QuizActivity> T flagsThenOpenLevel4(GridView grid, BaseActivity bank,
+            QuizActivity game, MainActivity main, Class<T> type) {
+        assertEquals(View.VISIBLE, flag(grid, 3));
+        assertEquals(View.GONE, flag(grid, 2));
+
+        grid.performItemClick(null, 4, 4);
+        T opened = Screens.follow(bank, type);
+        assertEquals(4, opened.getIntent().getIntExtra("level", -1));
+        assertTrue(bank.isFinishing());
+        assertTrue(game.isFinishing());
+        assertFalse(main.isFinishing());
+        return opened;
+    }
+
     @Test
     public void chapterBankFlagsSolvedLevelsAndOpensTheChosenOne() {
         GameProgress.markCompleted(2, 3);
@@ -42,16 +60,8 @@ public class LevelBankTest {
         InstalledApplication.until(() -> bank.levelInfos.get(3) != null);
         GridView grid = (GridView) bank.findViewById(R.id.right_list);
         assertEquals(100, grid.getAdapter().getCount());
-        assertEquals(View.VISIBLE, flag(grid, 3));
-        assertEquals(View.GONE, flag(grid, 2));
-
-        grid.performItemClick(null, 4, 4);
-        CaiZiActivity opened = Screens.follow(bank, CaiZiActivity.class);
-        assertEquals(4, opened.getIntent().getIntExtra("level", -1));
+        CaiZiActivity opened = flagsThenOpenLevel4(grid, bank, game, main, CaiZiActivity.class);
         assertEquals("两个月亮手拉手（打一字）", ((android.widget.TextView) opened.findViewById(R.id.question_text)).getText().toString());
-        assertTrue(bank.isFinishing());
-        assertTrue(game.isFinishing());
-        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -99,16 +109,8 @@ public class LevelBankTest {
         InstalledApplication.until(() -> bank.levelInfos.get(3) != null);
         GridView grid = (GridView) bank.findViewById(R.id.grid);
         assertEquals(352, grid.getAdapter().getCount());
-        assertEquals(View.VISIBLE, flag(grid, 3));
-        assertEquals(View.GONE, flag(grid, 2));
-
-        grid.performItemClick(null, 4, 4);
-        MiYuActivity opened = Screens.follow(bank, MiYuActivity.class);
-        assertEquals(4, opened.getIntent().getIntExtra("level", -1));
+        flagsThenOpenLevel4(grid, bank, game, main, MiYuActivity.class);
         assertEquals(4, GameProgress.getLevel(3));
-        assertTrue(bank.isFinishing());
-        assertTrue(game.isFinishing());
-        assertFalse(main.isFinishing());
     }
 
     @Test
