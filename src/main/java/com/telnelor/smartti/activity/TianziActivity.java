@@ -71,8 +71,8 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
                 // Title, subtitle and the 2-point reward change only on a correct answer. The
                 // field is cleared and the keyboard hidden either way.
                 if (gezi.inputAnswer(editText.getText().toString())) {
-                    updateViews();
                     grantReward();
+                    updateViews();
                 }
 
                 editText.setText("");

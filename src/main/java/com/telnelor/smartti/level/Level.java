@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class Level extends JsonModel {
 	private static final long serialVersionUID = -1443533964327064652L;
 	/**
-	 * The slot is level - 1, with the level clamped to 1..40.
+	 * The slot is the level itself, clamped to 0..39.
 	 */
 	private static Level[] cache = new Level[40];
 	private static final byte[] seedBytes = { 0, 0, 0, 0, 0, 0, 0, 0 };
@@ -112,7 +112,7 @@ public class Level extends JsonModel {
 	/**
 	 * Looks in the cache, then in the stored copy. Otherwise it creates a level with attempts,
 	 * limit and maxLevel at 1 and persists it at once. Because indexes are clamped, levels above
-	 * 40 share the slot of level 40.
+	 * 39 share the slot of level 39.
 	 */
 	private static Level createLevel(int level) {
 		Level result;
@@ -215,15 +215,15 @@ public class Level extends JsonModel {
 	}
 
 	private static int cacheIndex(int level) {
-		// Examples: level 0 maps to slot 0 and level 45 maps to slot 39.
-		if (level < 1) {
-			level = 1;
+		// Examples: level 1 maps to slot 1 and level 45 maps to slot 39.
+		if (level < 0) {
+			level = 0;
 		}
 
-		if (level > 40) {
-			level = 40;
+		if (level > 39) {
+			level = 39;
 		}
-		int cacheIndex = level - 1;
+		int cacheIndex = level;
 		return cacheIndex;
 	}
 }

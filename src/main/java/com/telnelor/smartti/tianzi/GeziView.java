@@ -323,10 +323,10 @@ public class GeziView extends View {
 				cell = cells.get(index);
 				if (cell == null) {
 					cell = new Cell();
-					cell.row = row;
-					cell.column = col;
 					cells.put(index, cell);
 				}
+				cell.row = row;
+				cell.column = col;
 				// Existing cells are reused. reset detaches the old clues before refreshCells
 				// attaches the new ones.
 				cell.reset();

@@ -21,6 +21,7 @@ import com.telnelor.smartti.GameProgress;
 import com.telnelor.smartti.InstalledApplication;
 import com.telnelor.smartti.R;
 import com.telnelor.smartti.Screens;
+import com.telnelor.smartti.level.Level;
 import com.telnelor.smartti.tianzi.GeziView;
 
 import org.junit.Test;
@@ -40,6 +41,16 @@ public class TianziTest {
         InstalledApplication.until(() -> activity.puzzle != null);
         // The grid lays its cells out when it is drawn.
         activity.gezi.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        return activity;
+    }
+
+    /** Solves the first puzzle and takes the finish dialog's 下一题. */
+    private TianziActivity openSecondPuzzle() {
+        final TianziActivity activity = open();
+        send(activity, "中国");
+        send(activity, "中心");
+        Screens.press(R.id.easy_dialog_positive_btn);
+        InstalledApplication.until(() -> "第2关".equals(activity.puzzle.name));
         return activity;
     }
 
@@ -73,6 +84,29 @@ public class TianziTest {
         InstalledApplication.until(() -> "第2关".equals(activity.puzzle.name));
         assertEquals("填字谜[第1-2]", activity.getSupportActionBar().getSubtitle().toString());
         assertEquals(1, GameProgress.getLevel(1));
+    }
+
+    @Test
+    public void theTitleShowsTheRewardOfARightWord() {
+        TianziActivity activity = open();
+        send(activity, "中国");
+        assertEquals("积分：602", activity.getTitle().toString());
+    }
+
+    @Test
+    public void thePuzzleReachedWithNextHasItsOwnGrid() {
+        final TianziActivity activity = openSecondPuzzle();
+        send(activity, "大家庭");
+        send(activity, "生活");
+        send(activity, "大学生");
+        assertEquals(610, GameProgress.points);
+        assertTrue(activity.finishDialog.isShowing());
+    }
+
+    @Test
+    public void eachChapterHasItsOwnLevelRecord() {
+        assertEquals(0, Level.getLevel(0).level);
+        assertEquals(1, Level.getLevel(1).level);
     }
 
     @Test
@@ -146,11 +180,7 @@ public class TianziTest {
 
     @Test
     public void theBankShowsEachPuzzlesSolvedCount() {
-        TianziActivity activity = open();
-        send(activity, "中国");
-        send(activity, "中心");
-        Screens.press(R.id.easy_dialog_positive_btn);
-        InstalledApplication.until(() -> "第2关".equals(activity.puzzle.name));
+        final TianziActivity activity = openSecondPuzzle();
         send(activity, "大家庭");
 
         shadowOf(activity).clickMenuItem(R.id.menu_tiku);
