@@ -49,6 +49,10 @@ public class AdStatusFetcher {
 
     static AdStatus requestStatus() {
         AdStatus status = null;
+        // Checked before the try, so a request turned away here leaves the running one's flag set.
+        if (requesting)
+            return null;
+        requesting = true;
         try {
             status = null;
             // The config is requested at most once per day
@@ -57,9 +61,6 @@ public class AdStatusFetcher {
             if (day.equals(lastDate))
                 return null;
 
-            if (requesting)
-                return null;
-            requesting = true;
             try {
                 final String response = HttpClient.post2(baseUrl() + "/actg2/?type=102", new SdkParams().toJson().toString());
                 LogHelper.infoLog("AdStatusRequest", "HOST_USER_REPORT:" + response);

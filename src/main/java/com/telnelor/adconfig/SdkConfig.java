@@ -3,6 +3,7 @@ package com.telnelor.adconfig;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 
 public class SdkConfig {
@@ -20,7 +21,10 @@ public class SdkConfig {
             SdkConfig.uid = DeviceId.getUid();
             SdkConfig.sdkInt = Build.VERSION.SDK_INT;
             versionCode = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
-            channel = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData.getInt("apk_chanel");
+            Bundle metaData = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            // Without meta-data the channel keeps its default.
+            if (metaData != null)
+                channel = metaData.getInt("apk_chanel");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.telnelor.smartti.ApplicationImpl;
 
 class DatabaseManager {
 
-	private static DatabaseManager client = null;
+	private static volatile DatabaseManager client = null;
     private DatabaseHelper dbHelper;
 
     private DatabaseManager() {

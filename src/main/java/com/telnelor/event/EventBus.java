@@ -40,7 +40,8 @@ public class EventBus {
 
     static void dispatch(Event event) {
         if (event != null)
-            for (EventListener listener : listeners) {
+            // A copy, so a listener may add or remove listeners while it is notified.
+            for (EventListener listener : new ArrayList<>(listeners)) {
                 listener.onEvent(event);
             }
     }

@@ -158,8 +158,12 @@ public class CustomDialog extends Dialog {
 
         if (null != positiveButton) {
             positiveButton.setText(positiveText);
-            positiveButton.setTextColor(positiveColor);
-            positiveButton.setTextSize(positiveSize);
+            if (-99999999 != positiveColor) {
+                positiveButton.setTextColor(positiveColor);
+            }
+            if (-1E08F != positiveSize) {
+                positiveButton.setTextSize(positiveSize);
+            }
             positiveButton.setOnClickListener(positiveListener);
         }
     }
@@ -173,14 +177,18 @@ public class CustomDialog extends Dialog {
         negativeListener = listener;
         if (null != negativeButton) {
             negativeButton.setText(negativeText);
-            negativeButton.setTextColor(negativeColor);
-            negativeButton.setTextSize(negativeSize);
+            if (-99999999 != negativeColor) {
+                negativeButton.setTextColor(negativeColor);
+            }
+            if (-1E08F != negativeSize) {
+                negativeButton.setTextSize(negativeSize);
+            }
             negativeButton.setOnClickListener(negativeListener);
         }
     }
 
     public void setPositiveButton(String text, View.OnClickListener listener) {
-        // Before onCreate, the not-set values let the layout keep its own color and size.
+        // The not-set values let the layout keep its own color and size.
         this.setPositiveButton(text, -99999999, -1E08F, listener);
     }
 

@@ -15,8 +15,6 @@ import com.telnelor.smartti.activity.BaseActivity;
  * visible.
  */
 public class ActionBarUtils {
-	private static View actionBarView = null;
-
 	public static TextView addRightButtonRes(BaseActivity mActivity,
 			int action_bar_right_text, OnClickListener listener) {
 		return addRightButton(mActivity,
@@ -36,8 +34,8 @@ public class ActionBarUtils {
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);
 		// Each call inflates a fresh layout and replaces the bar's custom view, so a second call
-		// drops the earlier button. The static field keeps only the latest one.
-		actionBarView = LayoutInflater.from(mActivity).inflate(
+		// drops the earlier button.
+		View actionBarView = LayoutInflater.from(mActivity).inflate(
 				R.layout.action_bar_right_clickable_btn, null);
 		TextView textView = (TextView) actionBarView
 				.findViewById(R.id.action_bar_right_clickable_textview);

@@ -28,7 +28,7 @@ final class AsyncLogger {
     private static final DateFormat getDateFormat() {
         DateFormat result = dateFormatCache.get();
         if (result == null) {
-            result = new SimpleDateFormat("MM-dd HH:mm:ss.ms", Locale.getDefault());
+            result = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault());
             dateFormatCache.set(result);
         }
         return result;
@@ -60,6 +60,6 @@ final class AsyncLogger {
         DateFormat dateFormat = getDateFormat();
         String currentTime = dateFormat.format(new Date());
 
-        executor.execute(new LogTask(prio, tag, msg, tr));
+        executor.execute(new LogTask(prio, tag, currentTime + " " + msg, tr));
     }
 }

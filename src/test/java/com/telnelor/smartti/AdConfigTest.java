@@ -3,7 +3,9 @@ package com.telnelor.smartti;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,6 +89,14 @@ public class AdConfigTest {
         assertEquals(1, SdkConfig.status.adOpen);
         assertEquals(1, AdStatusFetcher.getStatus().adOpen);
         assertTrue(main.findViewById(R.id.app_grid).isShown());
+    }
+
+    @Test
+    public void aHostWithoutMetaDataKeepsTheDefaultChannel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        SdkConfig.init(app);
+        assertEquals(100, SdkConfig.channel);
     }
 
     @Test

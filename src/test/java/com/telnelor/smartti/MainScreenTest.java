@@ -6,12 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telnelor.smartti.activity.CaiZiActivity;
 import com.telnelor.smartti.activity.MainActivity;
 import com.telnelor.smartti.activity.TianziActivity;
+import com.telnelor.ui.CustomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,17 @@ public class MainScreenTest {
         Screens.start();
         assertSame(first, Screens.dialog());
         assertEquals(900, GameProgress.points);
+    }
+
+    @Test
+    public void aButtonSetOnAShownDialogKeepsItsLook() {
+        Screens.start();
+        Button ok = (Button) Screens.dialog().findViewById(R.id.easy_dialog_positive_btn);
+        float size = ok.getTextSize();
+        int color = ok.getCurrentTextColor();
+        ((CustomDialog) Screens.dialog()).setPositiveButton("好", null);
+        assertEquals(size, ok.getTextSize(), 0f);
+        assertEquals(color, ok.getCurrentTextColor());
     }
 
     @Test

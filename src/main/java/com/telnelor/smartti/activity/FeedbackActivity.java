@@ -294,7 +294,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener, O
         dialog.setPositiveButton(getString(R.string.delete), positiveListener);
         dialog.setNegativeButton(getString(R.string.cancel), negativeListener);
         dialog.show();
-        // false reports the long press as not consumed.
-        return false;
+        // true consumes the long press, so no item click follows it.
+        return true;
     }
 }

@@ -230,7 +230,7 @@ public class GeziAnswerView extends View {
 		float y = event.getY();
 
 		Cell cell;
-		for (int i = 0; i < cellSize; i++) {
+		for (int i = 0; i < rows * columns; i++) {
 			cell = cells.get(i);
 			if (cell != null && cell.contains(x, y)) {
 				return cell;

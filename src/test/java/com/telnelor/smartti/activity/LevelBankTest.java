@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.telnelor.event.EventBus;
+import com.telnelor.event.model.Event;
 import com.telnelor.smartti.GameProgress;
 import com.telnelor.smartti.InstalledApplication;
 import com.telnelor.smartti.R;
@@ -87,6 +89,22 @@ public class LevelBankTest {
         }.execute();
         InstalledApplication.until(() -> done[0]);
         assertNull(bank.levelInfos.get(106));
+    }
+
+    @Test
+    public void aListenerThatLeavesTheBusOnAnEventLetsTheOthersHearIt() {
+        final int[] heard = {0};
+        EventBus.EventListener staying = event -> heard[0]++;
+        EventBus.addListener(new EventBus.EventListener() {
+            @Override
+            public void onEvent(Event event) {
+                EventBus.removeListener(this);
+            }
+        });
+        EventBus.addListener(staying);
+        EventBus.postType(4097);
+        EventBus.removeListener(staying);
+        assertEquals(1, heard[0]);
     }
 
     @Test
