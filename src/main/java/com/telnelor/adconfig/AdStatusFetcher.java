@@ -34,7 +34,7 @@ public class AdStatusFetcher {
     }
 
     public static AdStatus getStatus() {
-        final AdStatus status = parseStatus(PrefsHelper.getString2("more_app_status2"));
+        final AdStatus status = parseStatus(PrefsHelper.getString("more_app_status2"));
         return status == null ? new AdStatus() : status;
     }
 
@@ -56,24 +56,24 @@ public class AdStatusFetcher {
         try {
             status = null;
             // The config is requested at most once per day
-            String lastDate = PrefsHelper.getString2("more_app_status_date2");
+            String lastDate = PrefsHelper.getString("more_app_status_date2");
             String day = DateUtils.formatNow("yyyyMMdd");
             if (day.equals(lastDate))
                 return null;
 
             try {
-                final String response = HttpClient.post2(baseUrl() + "/actg2/?type=102", new SdkParams().toJson().toString());
+                final String response = HttpClient.post(baseUrl() + "/actg2/?type=102", new SdkParams().toJson().toString());
                 LogHelper.infoLog("AdStatusRequest", "HOST_USER_REPORT:" + response);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             AdStatus adStatus = getStatus();
-            final String response2 = HttpClient.post2(baseUrl() + "/actg2/?type=301", adStatus.toJson().toString());
+            final String response2 = HttpClient.post(baseUrl() + "/actg2/?type=301", adStatus.toJson().toString());
             LogHelper.infoLog("AdStatusRequest", "HOST_AD_CONFIG:" + response2);
 
             if (ResponseParser.isSuccess(HttpClient.parseJson(response2))) {
-                PrefsHelper.putString2("more_app_status2", response2);
-                PrefsHelper.putString2("more_app_status_date2", day);
+                PrefsHelper.putString("more_app_status2", response2);
+                PrefsHelper.putString("more_app_status_date2", day);
             }
             status = parseStatus(response2);
         } catch (Exception e) {

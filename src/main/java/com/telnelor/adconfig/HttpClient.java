@@ -16,7 +16,7 @@ public class HttpClient {
     private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static OkHttpClient client = new OkHttpClient();
 
-    public static String post2(String url, String json) {
+    public static String post(String url, String json) {
         String result = null;
         if (json == null) {
             result = get(url);

@@ -5,11 +5,11 @@ import com.telnelor.http.HttpManager;
 final class StatusRequestHandler implements HttpManager.RequestHandler {
 
     @Override
-    public Object doInBackground(HttpManager.Request2 request2) {
-        return handle(request2);
+    public Object doInBackground(HttpManager.Request request) {
+        return handle(request);
     }
 
-    public AdStatus handle(HttpManager.Request2 request2) {
+    public AdStatus handle(HttpManager.Request request) {
         return AdStatusFetcher.requestStatus();
     }
 }

@@ -15,14 +15,14 @@ public class HttpManager {
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public interface RequestHandler {
-        Object doInBackground(Request2 request2);
+        Object doInBackground(Request request);
     }
 
     public interface ResponseListener<T> {
         void onResult(Response<T> response, T result);
     }
 
-    public static class Request2 {
+    public static class Request {
     }
 
     public static synchronized HttpManager getInstance() {
@@ -37,7 +37,7 @@ public class HttpManager {
             @SuppressWarnings("unchecked")
             @Override
             public T doInBackground() {
-                return (T) requestHandler.doInBackground(new Request2());
+                return (T) requestHandler.doInBackground(new Request());
             }
 
             @Override

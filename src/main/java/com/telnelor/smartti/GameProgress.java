@@ -71,17 +71,17 @@ public class GameProgress {
     public static void loadPoints() {
         if (!initialized) {
             // 如果为第一次启动算法,则设为600
-            if (!PrefsHelper.getBoolean2("us_ti_first_boot_code2", false)) {
-                PrefsHelper.putBoolean2("us_ti_first_boot_code2", true);
+            if (!PrefsHelper.getBoolean("us_ti_first_boot_code2", false)) {
+                PrefsHelper.putBoolean("us_ti_first_boot_code2", true);
                 points = 600;
                 addPoints(0);
             } else {
-                points = PrefsHelper.getInt2("us_ti_jf_count", 600);
+                points = PrefsHelper.getInt("us_ti_jf_count", 600);
             }
-            tianziLevel = PrefsHelper.getInt2("k_level_tianzi", 0);
-            caiziLevel = PrefsHelper.getInt2("k_level_caizi", 0);
-            miyuLevel = PrefsHelper.getInt2("k_level_caimiyu", 0);
-            naojinLevel = PrefsHelper.getInt2("k_level_naojin", 0);
+            tianziLevel = PrefsHelper.getInt("k_level_tianzi", 0);
+            caiziLevel = PrefsHelper.getInt("k_level_caizi", 0);
+            miyuLevel = PrefsHelper.getInt("k_level_caimiyu", 0);
+            naojinLevel = PrefsHelper.getInt("k_level_naojin", 0);
             initialized = true;
         }
     }
@@ -255,8 +255,8 @@ public class GameProgress {
         if (points < 0) {
             points = 0;
         }
-        PrefsHelper.putInt2("us_ti_jf_count", points);
-        PrefsHelper.putString2("us_ti_jf_count_code", pointsKey());
+        PrefsHelper.putInt("us_ti_jf_count", points);
+        PrefsHelper.putString("us_ti_jf_count_code", pointsKey());
     }
 
 
@@ -266,12 +266,12 @@ public class GameProgress {
     public static boolean checkFirstLoginToday() {
         // The first call on a new day, or with no stored date, stores today and returns true.
         // Later calls that day return false.
-        String lastDate = PrefsHelper.getString2("us_ti_first_login");
+        String lastDate = PrefsHelper.getString("us_ti_first_login");
         String curDate = DateUtils.formatNow("yyyyMMdd");
         boolean isFirst = false;
         if (!curDate.equals(lastDate)) {
             isFirst = true;
-            PrefsHelper.putString2("us_ti_first_login", curDate);
+            PrefsHelper.putString("us_ti_first_login", curDate);
         }
         return isFirst;
     }
@@ -347,7 +347,7 @@ public class GameProgress {
     private static int saveIfChanged(int original, int current, String key) {
         if (original != current) {
             original = current;
-            PrefsHelper.putInt2(key, original);
+            PrefsHelper.putInt(key, original);
         }
         return original;
     }

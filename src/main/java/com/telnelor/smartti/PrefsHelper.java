@@ -23,9 +23,9 @@ public class PrefsHelper {
 	/*
 	 * 字符串操作
 	 */
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		SharedPreferences prefs = getPrefs();
-		// An empty or null value removes the key instead of storing "", so getString2 then returns
+		// An empty or null value removes the key instead of storing "", so getString then returns
 		// null.
 		if (TextUtils.isEmpty(value)) {
 			// commit() writes to disk synchronously on the calling thread, as every setter here
@@ -39,12 +39,12 @@ public class PrefsHelper {
 	/*
 	 * boolen操作
 	 */
-	public static void putBoolean2(String key, boolean value) {
+	public static void putBoolean(String key, boolean value) {
 		SharedPreferences prefs = getPrefs();
 		prefs.edit().putBoolean(key, value).commit();
 	}
 
-	public static boolean getBoolean2(String key, boolean defaultValue) {
+	public static boolean getBoolean(String key, boolean defaultValue) {
 		SharedPreferences prefs = getPrefs();
 		return prefs.getBoolean(key, defaultValue);
 	}
@@ -53,22 +53,22 @@ public class PrefsHelper {
 	/*
 	 * 整型操作
 	 */
-	public static void putInt2(String key, int value) {
+	public static void putInt(String key, int value) {
 		SharedPreferences prefs = getPrefs();
 		prefs.edit().putInt(key, value).commit();
 	}
 
-	public static int getInt2(String key, int defend) {
-		int value = defend;
+	public static int getInt(String key, int defaultValue) {
+		int value = defaultValue;
 		// An empty or null key skips the lookup and returns the default.
 		if (!TextUtils.isEmpty(key)) {
 			SharedPreferences prefs = getPrefs();
-			value =  prefs.getInt(key, defend);
+			value =  prefs.getInt(key, defaultValue);
 		}
 		return value;
 	}
 	
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		String value = null;
 		if (!TextUtils.isEmpty(key)) {
 			SharedPreferences prefs = getPrefs();

@@ -9,7 +9,7 @@ public class DateUtils {
 	private static boolean enabled = true;
 
 	@SuppressLint("SimpleDateFormat")
-	public static String format2(long time, String format) {
+	public static String format(long time, String format) {
 		Date now;
 		if (time > 0) {
 			now = new Date(time);
@@ -21,6 +21,6 @@ public class DateUtils {
 	}
 
 	public static String formatNow(String format) {
-		return format2(0, format);
+		return format(0, format);
 	}
 }

@@ -71,8 +71,8 @@ public class AdConfigTest {
         assertEquals("/actg2/?type=102", report.getPath());
         assertEquals("POST", report.getMethod());
         assertEquals("/actg2/?type=301", server.takeRequest(1, TimeUnit.SECONDS).getPath());
-        assertTrue(PrefsHelper.getString2("more_app_status2").contains("\"ad_open\":1"));
-        assertNotNull(PrefsHelper.getString2("more_app_status_date2"));
+        assertTrue(PrefsHelper.getString("more_app_status2").contains("\"ad_open\":1"));
+        assertNotNull(PrefsHelper.getString("more_app_status_date2"));
 
         fetchAgain();
         assertEquals(2, server.getRequestCount());
@@ -82,7 +82,7 @@ public class AdConfigTest {
     public void withTheServerDownTheAppStartsAndKeepsTheStoredStatus() throws Exception {
         startWithAdOpen1();
         server.shutdown();
-        PrefsHelper.putString2("more_app_status_date2", "20000101");
+        PrefsHelper.putString("more_app_status_date2", "20000101");
 
         MainActivity main = Screens.start();
         fetchAgain();

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
         /* 添加tabs */
         final AHBottomNavigationItem mainTab = new AHBottomNavigationItem(R.string.tab_main, R.drawable.ic_main, R.color.grayb3);
         final AHBottomNavigationItem userTab = new AHBottomNavigationItem(R.string.tab_user, R.drawable.ic_my, R.color.grayb3);
-        bottomNavigation.setAccentColor(ColorUtils.getColor2(this, R.color.highlight_color));
+        bottomNavigation.setAccentColor(ColorUtils.getColor(this, R.color.highlight_color));
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         bottomNavigation.addItem(mainTab);
         bottomNavigation.addItem(userTab);

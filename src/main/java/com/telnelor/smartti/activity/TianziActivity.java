@@ -238,9 +238,9 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
      */
     private void setTipColor(TextView tip, boolean current) {
         if (current == gezi.inputMode) {
-            tip.setTextColor(ColorUtils.getColor2(this, R.color.tianzi_color_touch_selected));
+            tip.setTextColor(ColorUtils.getColor(this, R.color.tianzi_color_touch_selected));
         } else {
-            tip.setTextColor(ColorUtils.getColor2(this, R.color.white));
+            tip.setTextColor(ColorUtils.getColor(this, R.color.white));
         }
     }
 

@@ -105,7 +105,7 @@ public class Level extends JsonModel {
 
 	private static void persist(Level data) {
 		if (data != null) {
-			PrefsHelper.putString2(storageKey(data.level), data.encode());
+			PrefsHelper.putString(storageKey(data.level), data.encode());
 		}
 	}
 
@@ -120,7 +120,7 @@ public class Level extends JsonModel {
 		if (cache[pos] != null) {
 			result = cache[pos];
 		} else {
-			String message = PrefsHelper.getString2(storageKey(level));
+			String message = PrefsHelper.getString(storageKey(level));
 			Level cached = decode(message);
 			if (cached != null) {
 				cache[pos] = cached;

@@ -21,7 +21,7 @@ public class LevelStore {
 	}
 
 	public static Board loadBoard(Tianzi tz) {
-		String msg = PrefsHelper.getString2(boardKey(tz.stepSize));
+		String msg = PrefsHelper.getString(boardKey(tz.stepSize));
 		Board board = null;
 		if (msg != null) {
 			board = Board.parse(Board.class, msg);
@@ -40,7 +40,7 @@ public class LevelStore {
 		try {
 			JSONObject jsonData = tz.palette.toJson();
 			String msg = jsonData.toString();
-			PrefsHelper.putString2(boardKey(tz.stepSize), msg);
+			PrefsHelper.putString(boardKey(tz.stepSize), msg);
 			// The level bank reads the solved count from this row, keyed like the board.
 			FeedbackDao.saveZone(tz.stepSize, tz.palette.filledCount, tz.width, tz.height);
 		} catch (JSONException e) {
