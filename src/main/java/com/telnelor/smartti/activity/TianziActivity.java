@@ -86,10 +86,10 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
                 // filled, the player only gets a toast and is not charged.
                 GeziView.Cell cell = gezi.getTouchGezi();
                 if (cell != null) {
-                    // && binds tighter than ||, so this reads as (across mode and across filled)
-                    // or (down mode and down filled).
-                    if (gezi.inputMode && cell.isAcrossFilled() || !gezi.inputMode && cell
-                            .isDownFilled()) {
+                    // && binds tighter than ||, so this reads as (vertical mode and vertical filled)
+                    // or (horizontal mode and horizontal filled).
+                    if (gezi.inputMode && cell.isVerticalFilled() || !gezi.inputMode && cell
+                            .isHorizontalFilled()) {
                         Toasts.show(this, R.string.tip_answer_ok);
                         return;
                     }
@@ -104,12 +104,12 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
                 }
 
                 String answer = null;
-                if (gezi.inputMode && cell.acrossClue != null) {
-                    answer = cell.acrossClue.answer;
+                if (gezi.inputMode && cell.verticalClue != null) {
+                    answer = cell.verticalClue.answer;
                     gezi.inputAnswer(answer, false);
-                } else if (!gezi.inputMode && cell.downClue != null) {
-                    answer = cell.downClue.answer;
-                    gezi.inputAnswer(cell.downClue.answer, false);
+                } else if (!gezi.inputMode && cell.horizontalClue != null) {
+                    answer = cell.horizontalClue.answer;
+                    gezi.inputAnswer(cell.horizontalClue.answer, false);
                 } else {
                     return;
                 }
@@ -245,20 +245,20 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
     }
 
     @Override
-    public void onTouchChanged(Gezi acrossClue, Gezi downClue) {
+    public void onTouchChanged(Gezi horizontalClue, Gezi verticalClue) {
         // With no clue in either direction the previous tips stay as they were.
-        if (acrossClue == null && downClue == null) {
+        if (horizontalClue == null && verticalClue == null) {
             return;
         }
 
-        if (acrossClue != null) {
+        if (horizontalClue != null) {
             setTipColor(tipHorizon, false);
             setTipColor(tipHorizonTop, false);
 
-            tipHorizon.setText(String.format(horizonTipFormat, acrossClue.title));
+            tipHorizon.setText(String.format(horizonTipFormat, horizontalClue.title));
             tipHorizon.setVisibility(View.VISIBLE);
 
-            tipHorizonTop.setText(String.format(horizonTipFormat, acrossClue.title));
+            tipHorizonTop.setText(String.format(horizonTipFormat, horizontalClue.title));
             tipHorizonTop.setVisibility(View.VISIBLE);
         } else {
             tipHorizon.setVisibility(View.INVISIBLE);
@@ -266,14 +266,14 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
             tipHorizonTop.setVisibility(View.INVISIBLE);
         }
 
-        if (downClue != null) {
+        if (verticalClue != null) {
             setTipColor(tipVertical, true);
             setTipColor(tipVerticalTop, true);
 
-            tipVertical.setText(String.format(verticalTipFormat, downClue.title));
+            tipVertical.setText(String.format(verticalTipFormat, verticalClue.title));
             tipVertical.setVisibility(View.VISIBLE);
 
-            tipVerticalTop.setText(String.format(verticalTipFormat, downClue.title));
+            tipVerticalTop.setText(String.format(verticalTipFormat, verticalClue.title));
             tipVerticalTop.setVisibility(View.VISIBLE);
         } else {
             tipVertical.setVisibility(View.INVISIBLE);
@@ -285,7 +285,7 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
         // filled, so it can only be revealed or typed when open.
         GeziView.Cell cell = gezi.getTouchGezi();
         if (cell != null) {
-            if (gezi.inputMode && cell.isAcrossFilled() || !gezi.inputMode && cell.isDownFilled()) {
+            if (gezi.inputMode && cell.isVerticalFilled() || !gezi.inputMode && cell.isHorizontalFilled()) {
                 editPanel.setVisibility(View.GONE);
             } else {
                 editPanel.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public class Board extends JsonModel {
 
 	public static Board create(Tianzi tz) {
 		Board data = new Board();
-		data.allocate(tz.width, tz.height);
+		data.allocate(tz.horizontalCount, tz.verticalCount);
 		return data;
 	}
 

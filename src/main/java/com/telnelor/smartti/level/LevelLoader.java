@@ -6,14 +6,14 @@ import com.telnelor.smartti.tianzi.TianziCache;
 
 public class LevelLoader {
     public static Tianzi loadState(int level, int subLevel) {
-        // Game type 1 is used. The code keys the cached block and, through stepSize, the saved
+        // Game type 1 is used. The code keys the cached block and, through levelCode, the saved
         // board.
         int code = GameProgress.encodeLevel(1, level, subLevel);
-        Tianzi board = TianziCache.loadBlock(code);
-        board.stepSize = code;
-        // stepSize must be set before this call, because loadBoard keys storage by it.
-        board.palette = LevelStore.loadBoard(board);
-        return board;
+        Tianzi puzzle = TianziCache.loadBlock(code);
+        puzzle.levelCode = code;
+        // levelCode must be set before this call, because loadBoard keys storage by it.
+        puzzle.board = LevelStore.loadBoard(puzzle);
+        return puzzle;
     }
 
 }

@@ -14,14 +14,14 @@ import org.json.JSONObject;
  */
 public class LevelStore {
 	/**
-	 * The suffix is the puzzle's stepSize, which LevelLoader sets to the encoded level code.
+	 * The suffix is the puzzle's levelCode, which LevelLoader sets to the encoded level code.
 	 */
-	private static String boardKey(int levelSize) {
-		return "game_level_info" + levelSize;
+	private static String boardKey(int levelCode) {
+		return "game_level_info" + levelCode;
 	}
 
 	public static Board loadBoard(Tianzi tz) {
-		String msg = PrefsHelper.getString(boardKey(tz.stepSize));
+		String msg = PrefsHelper.getString(boardKey(tz.levelCode));
 		Board board = null;
 		if (msg != null) {
 			board = Board.parse(Board.class, msg);
@@ -32,17 +32,17 @@ public class LevelStore {
 		}
 		// Stored marks survive only when their sizes match the puzzle. Either way filledCount is
 		// recomputed.
-		board.reset(tz.width, tz.height);
+		board.reset(tz.horizontalCount, tz.verticalCount);
 		return board;
 	}
 
 	public static void saveBoard(Tianzi tz) {
 		try {
-			JSONObject jsonData = tz.palette.toJson();
+			JSONObject jsonData = tz.board.toJson();
 			String msg = jsonData.toString();
-			PrefsHelper.putString(boardKey(tz.stepSize), msg);
+			PrefsHelper.putString(boardKey(tz.levelCode), msg);
 			// The level bank reads the solved count from this row, keyed like the board.
-			FeedbackDao.saveZone(tz.stepSize, tz.palette.filledCount, tz.width, tz.height);
+			FeedbackDao.saveZone(tz.levelCode, tz.board.filledCount, tz.horizontalCount, tz.verticalCount);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

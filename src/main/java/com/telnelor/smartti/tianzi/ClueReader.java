@@ -5,8 +5,8 @@ import java.io.IOException;
 
 public abstract class ClueReader {
 	/**
-	 * Each clue is stored at its own row, not in read order. Every row must lie in 0..count-1, and
-	 * a repeated row leaves a null slot.
+	 * Each clue is stored at its own number, not in read order. Every number must lie in
+	 * 0..count-1, and a repeated number leaves a null slot.
 	 */
 	protected Gezi[] readClues(DataInputStream input) throws IOException {
 		int count = input.readInt();
@@ -14,7 +14,7 @@ public abstract class ClueReader {
 		for (int i = 0; i < count; i++) {
 			Gezi gezi = new Gezi();
 			gezi.readFrom(input);
-			gezis[gezi.row] = gezi;
+			gezis[gezi.number] = gezi;
 		}
 		return gezis;
 	}

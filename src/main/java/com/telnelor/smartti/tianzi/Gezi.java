@@ -12,9 +12,9 @@ public class Gezi extends ClueReader {
     public String answer;
     public String note;
     public String[] input;
-    public boolean reversed = false;
-    public int row;
-    public int column;
+    public boolean vertical = false;
+    public int number;
+    public int line;
     public int offset;
     public int size;
 
@@ -26,12 +26,12 @@ public class Gezi extends ClueReader {
     }
 
     /**
-     * Maps a grid cell to a slot. The slot is row minus offset when reversed, otherwise column
+     * Maps a grid cell to a slot. The slot is row minus offset when vertical, otherwise column
      * minus offset; with offset 3, column 5 gives slot 2.
      */
     public int toIndex(int row, int column) {
         int result;
-        if (reversed) {
+        if (vertical) {
             result = (row - this.offset);
         } else {
             result = (column - this.offset);
@@ -93,9 +93,9 @@ public class Gezi extends ClueReader {
         this.title = inStream.readUTF();
         this.answer = inStream.readUTF();
         this.note = inStream.readUTF();
-        this.reversed = inStream.readBoolean();
-        this.row = inStream.readInt();
-        this.column = inStream.readInt();
+        this.vertical = inStream.readBoolean();
+        this.number = inStream.readInt();
+        this.line = inStream.readInt();
         this.offset = inStream.readInt();
         this.size = inStream.readInt();
     }

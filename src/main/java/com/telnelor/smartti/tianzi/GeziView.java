@@ -33,13 +33,13 @@ public class GeziView extends View {
 		public int column;
 		public RectF bounds = new RectF();
 		public CellState state = CellState.Default;
-		public Gezi downClue;
-		public Gezi acrossClue;
+		public Gezi horizontalClue;
+		public Gezi verticalClue;
 		public String inputChar;
 		public String answer;
 
-		public boolean acrossFilled = false;
-		public boolean downFilled = false;
+		public boolean verticalFilled = false;
+		public boolean horizontalFilled = false;
 
 		private float textX;
 		private float textY;
@@ -52,10 +52,10 @@ public class GeziView extends View {
 		}
 
 		/**
-		 * A cell counts as filled when either of its clues is marked solved on the palette.
+		 * A cell counts as filled when either of its clues is marked solved on the board.
 		 */
 		public boolean isFilled() {
-			return isAcrossFilled() ? true : isDownFilled();
+			return isVerticalFilled() ? true : isHorizontalFilled();
 		}
 
 		public boolean contains(float x, float y) {
@@ -64,24 +64,23 @@ public class GeziView extends View {
 
 		public void setInput(String input) {
 			this.inputChar = input;
-			if (downClue != null) {
-				downClue.setCell(row, column, input);
+			if (horizontalClue != null) {
+				horizontalClue.setCell(row, column, input);
 			}
-			if (acrossClue != null) {
-				acrossClue.setCell(row, column, input);
+			if (verticalClue != null) {
+				verticalClue.setCell(row, column, input);
 			}
 		}
 
 		/**
-		 * acrossClue is checked with the vertical mark and downClue with the horizontal mark,
-		 * matching how checkFinished sets them.
+		 * Each clue's mark is kept on the board under its number, as checkFinished sets it.
 		 */
-		public boolean isAcrossFilled() {
-			return acrossClue == null ? false : puzzle.palette.isVerticalMarked(acrossClue.row);
+		public boolean isVerticalFilled() {
+			return verticalClue == null ? false : puzzle.board.isVerticalMarked(verticalClue.number);
 		}
 
-		public boolean isDownFilled() {
-			return downClue == null ? false : puzzle.palette.isHorizontalMarked(downClue.row);
+		public boolean isHorizontalFilled() {
+			return horizontalClue == null ? false : puzzle.board.isHorizontalMarked(horizontalClue.number);
 		}
 
 		/**
@@ -91,21 +90,21 @@ public class GeziView extends View {
 			this.state = CellState.Default;
 			this.inputChar = null;
 			this.answer = null;
-			if (acrossClue != null) {
-				acrossClue.clearInput();
+			if (verticalClue != null) {
+				verticalClue.clearInput();
 			}
-			if (downClue != null) {
-				downClue.clearInput();
+			if (horizontalClue != null) {
+				horizontalClue.clearInput();
 			}
-			acrossClue = null;
-			downClue = null;
-			acrossFilled = false;
-			downFilled = false;
+			verticalClue = null;
+			horizontalClue = null;
+			verticalFilled = false;
+			horizontalFilled = false;
 		}
 	}
 
 	public interface OnPuzzleListener {
-		void onTouchChanged(Gezi downClue, Gezi acrossClue);
+		void onTouchChanged(Gezi horizontalClue, Gezi verticalClue);
 
 		void onFinished();
 	}
@@ -178,8 +177,8 @@ public class GeziView extends View {
 
 	public void setPuzzle(Tianzi puzzle) {
 		this.puzzle = puzzle;
-		rows = puzzle.timeLimit;
-		columns = puzzle.difficulty;
+		rows = puzzle.rows;
+		columns = puzzle.columns;
 		// cellCount, rows and columns must be set before rebuildCells, which keys cells as
 		// columns*row+col.
 		cellCount = rows * columns;
@@ -194,41 +193,41 @@ public class GeziView extends View {
 	 */
 	private void checkFinished() {
 		if (puzzle != null) {
-			int n = puzzle.width;
-			Board finish = puzzle.palette;
-			Gezi[] cellClues = puzzle.cells;
+			int n = puzzle.horizontalCount;
+			Board board = puzzle.board;
+			Gezi[] horizontalClues = puzzle.horizontalClues;
 
 			int finishCount = 0;
 			for (int i = 0; i < n; i++) {
-				if (cellClues[i].isCorrect()) {
+				if (horizontalClues[i].isCorrect()) {
 					finishCount++;
-					finish.setHorizontalMark(i, true);
+					board.setHorizontalMark(i, true);
 				} else {
-					finish.setHorizontalMark(i, false);
+					board.setHorizontalMark(i, false);
 				}
 			}
-			Gezi[] solutionClues = puzzle.solution;
-			n = puzzle.height;
+			Gezi[] verticalClues = puzzle.verticalClues;
+			n = puzzle.verticalCount;
 			for (int i = 0; i < n; i++) {
-				if (solutionClues[i].isCorrect()) {
+				if (verticalClues[i].isCorrect()) {
 					finishCount++;
-					finish.setVerticalMark(i, true);
+					board.setVerticalMark(i, true);
 				} else {
-					finish.setVerticalMark(i, false);
+					board.setVerticalMark(i, false);
 				}
 			}
-			if (finishCount != finish.filledCount) {
-				finish.filledCount = finishCount;
+			if (finishCount != board.filledCount) {
+				board.filledCount = finishCount;
 				LevelStore.saveBoard(puzzle);
 			}
 
-			if (finishCount == puzzle.width + puzzle.height) {
+			if (finishCount == puzzle.horizontalCount + puzzle.verticalCount) {
 				if (listener != null) {
 					listener.onFinished();
 				}
 			}
-			LogHelper.debugLog("updateGeziFinishStatus", "finishCount:" + finishCount + ":" + puzzle.width
-					+ puzzle.height);
+			LogHelper.debugLog("updateGeziFinishStatus", "finishCount:" + finishCount + ":" + puzzle.horizontalCount
+					+ puzzle.verticalCount);
 		}
 
 	}
@@ -242,15 +241,15 @@ public class GeziView extends View {
 		int position;
 		int posF;
 
-		Gezi[] cellClues = puzzle.cells;
-		int n = puzzle.width;
+		Gezi[] horizontalClues = puzzle.horizontalClues;
+		int n = puzzle.horizontalCount;
 		int index;
 		for (int i = 0; i < n; i++) {
-			Gezi gezi = cellClues[i];
+			Gezi gezi = horizontalClues[i];
 			length = gezi.size;
-			// A puzzle.cells clue runs along a row from column*columns+offset. With columns 8,
-			// column 2 and offset 3, it covers 19, 20, 21 and so on.
-			posF = gezi.column * columns + gezi.offset;
+			// A horizontal clue runs along row line from line*columns+offset. With columns 8, line 2
+			// and offset 3, it covers 19, 20, 21 and so on.
+			posF = gezi.line * columns + gezi.offset;
 			String answer = gezi.answer;
 			for (int j = 0; j < length; j++) {
 				index = j + posF;
@@ -259,14 +258,14 @@ public class GeziView extends View {
 			}
 		}
 
-		Gezi[] solutionClues = puzzle.solution;
-		n = puzzle.height;
+		Gezi[] verticalClues = puzzle.verticalClues;
+		n = puzzle.verticalCount;
 		for (int i = 0; i < n; i++) {
-			Gezi gezi = solutionClues[i];
+			Gezi gezi = verticalClues[i];
 			length = gezi.size;
-			// A puzzle.solution clue runs down a column from offset*columns+column, stepping by
-			// columns. With columns 8, offset 1 and column 4, it covers 12, 20, 28.
-			posF = gezi.offset * columns + gezi.column;
+			// A vertical clue runs down column line from offset*columns+line, stepping by columns.
+			// With columns 8, offset 1 and line 4, it covers 12, 20, 28.
+			posF = gezi.offset * columns + gezi.line;
 			String answer = gezi.answer;
 			for (int j = 0; j < length; j++) {
 				index = columns * j + posF;
@@ -295,21 +294,20 @@ public class GeziView extends View {
 		// the crossing clues.
 		for (int i = 0; i < n; i++) {
 			cell = cells.get(i);
-			if (cell.state != CellState.Default && (cell.isDownFilled() || cell.isAcrossFilled())) {
+			if (cell.state != CellState.Default && (cell.isHorizontalFilled() || cell.isVerticalFilled())) {
 				cell.setInput(cell.answer);
 			}
 		}
 	}
 
-	private void fillCell(Cell cell, String answerChar, Gezi clue, boolean across) {
+	private void fillCell(Cell cell, String answerChar, Gezi clue, boolean vertical) {
 		if (cell != null) {
 			cell.answer = String.valueOf(answerChar);
 			cell.state = CellState.UnSelected;
-			// across marks a solution clue, which is stored as acrossClue.
-			if (across) {
-				cell.acrossClue = clue;
+			if (vertical) {
+				cell.verticalClue = clue;
 			} else {
-				cell.downClue = clue;
+				cell.horizontalClue = clue;
 			}
 		}
 	}
@@ -362,7 +360,7 @@ public class GeziView extends View {
 			}
 			// Tapping the touched cell again switches direction, but only where two clues cross.
 			if (cell == touchedCell) {
-				if (cell.acrossClue != null && cell.downClue != null) {
+				if (cell.verticalClue != null && cell.horizontalClue != null) {
 					clearTouchSelection();
 					inputMode = !inputMode;
 					updateTouchSelection();
@@ -380,14 +378,14 @@ public class GeziView extends View {
 	public EditText inputField;
 
 	/**
-	 * Highlights the row run of the down clue.
+	 * Highlights the row run of the horizontal clue.
 	 */
 	private boolean markHorizontal() {
-		if (touchedCell != null && touchedCell.downClue != null) {
-			Gezi gezi = touchedCell.downClue;
+		if (touchedCell != null && touchedCell.horizontalClue != null) {
+			Gezi gezi = touchedCell.horizontalClue;
 			int len = gezi.size;
 			int index;
-			int posF = gezi.column * columns + gezi.offset;
+			int posF = gezi.line * columns + gezi.offset;
 			for (int j = 0; j < len; j++) {
 				index = j + posF;
 				Cell cell = cells.get(index);
@@ -400,14 +398,14 @@ public class GeziView extends View {
 	}
 
 	/**
-	 * Highlights the column run of the across clue.
+	 * Highlights the column run of the vertical clue.
 	 */
 	private boolean markVertical() {
-		if (touchedCell != null && touchedCell.acrossClue != null) {
-			Gezi gezi = touchedCell.acrossClue;
+		if (touchedCell != null && touchedCell.verticalClue != null) {
+			Gezi gezi = touchedCell.verticalClue;
 			int len = gezi.size;
 			int index;
-			int posF = gezi.offset * columns + gezi.column;
+			int posF = gezi.offset * columns + gezi.line;
 			for (int j = 0; j < len; j++) {
 				index = columns * j + posF;
 				Cell cell = cells.get(index);
@@ -420,8 +418,8 @@ public class GeziView extends View {
 	}
 
 	/**
-	 * inputMode prefers the across clue. If the cell lacks the preferred clue, the other one is
-	 * used and inputMode flips to match.
+	 * inputMode true prefers the vertical clue. If the cell lacks the preferred clue, the other one
+	 * is used and inputMode flips to match.
 	 */
 	private void updateTouchSelection() {
 		if (touchedCell != null) {
@@ -442,7 +440,7 @@ public class GeziView extends View {
 			// This is set after marking so the touched cell overrides Selected.
 			touchedCell.state = CellState.TouchSelected;
 			if (listener != null) {
-				listener.onTouchChanged(touchedCell.downClue, touchedCell.acrossClue);
+				listener.onTouchChanged(touchedCell.horizontalClue, touchedCell.verticalClue);
 			}
 		}
 	}
@@ -452,40 +450,40 @@ public class GeziView extends View {
 	 * first unsolved clue. With length 5 and start 3, the order is 3, 4, 0, 1, 2. Returns false
 	 * when all are correct.
 	 */
-	private boolean moveToNext(boolean across, int startIndex) {
-		Gezi[] cellClues = null;
-		if (across) {
-			cellClues = puzzle.solution;
+	private boolean moveToNext(boolean vertical, int startIndex) {
+		Gezi[] clues = null;
+		if (vertical) {
+			clues = puzzle.verticalClues;
 		} else {
-			cellClues = puzzle.cells;
+			clues = puzzle.horizontalClues;
 		}
-		int length = cellClues.length;
+		int length = clues.length;
 		for (int i = 0; i < length; i++) {
-			Gezi gezi = cellClues[(i + startIndex) % length];
+			Gezi gezi = clues[(i + startIndex) % length];
 			if (gezi.isCorrect()) {
 				continue;
 			}
 			int index;
-			if (across) {
-				index = gezi.offset * columns + gezi.column;
+			if (vertical) {
+				index = gezi.offset * columns + gezi.line;
 			} else {
-				index = gezi.column * columns + gezi.offset;
+				index = gezi.line * columns + gezi.offset;
 			}
 
 			Cell cell = cells.get(index);
 			clearTouchSelection();
 			touchedCell = cell;
 			// The found word's direction is selected, also where its first cell is a crossing.
-			inputMode = across;
+			inputMode = vertical;
 			updateTouchSelection();
 			return true;
 		}
 		return false;
 	}
 
-	private void moveToNextOrOther(boolean across, int startIndex) {
-		if (!moveToNext(across, startIndex)) {
-			moveToNext(!across, startIndex);
+	private void moveToNextOrOther(boolean vertical, int startIndex) {
+		if (!moveToNext(vertical, startIndex)) {
+			moveToNext(!vertical, startIndex);
 		}
 	}
 
@@ -512,14 +510,14 @@ public class GeziView extends View {
 		try {
 			Cell cell;
 			String c;
-			if (inputMode && touchedCell.acrossClue != null) {
-				if (touchedCell.isAcrossFilled()) {
+			if (inputMode && touchedCell.verticalClue != null) {
+				if (touchedCell.isVerticalFilled()) {
 					return false;
 				}
-				Gezi gezi = touchedCell.acrossClue;
+				Gezi gezi = touchedCell.verticalClue;
 				int length = gezi.size;
 				int index;
-				int posF = gezi.offset * columns + gezi.column;
+				int posF = gezi.offset * columns + gezi.line;
 				for (int j = 0; j < length; j++) {
 					index = columns * j + posF;
 					cell = cells.get(index);
@@ -528,7 +526,7 @@ public class GeziView extends View {
 					if (j >= answerText.length()) {
 						break;
 					}
-					if (cell.isDownFilled() || cell.isAcrossFilled()) {
+					if (cell.isHorizontalFilled() || cell.isVerticalFilled()) {
 						continue;
 					}
 					c = String.valueOf(answerText.charAt(j));
@@ -544,21 +542,21 @@ public class GeziView extends View {
 					checkFinished();
 					return true;
 				}
-			} else if (!inputMode && touchedCell.downClue != null) {
-				if (touchedCell.isDownFilled()) {
+			} else if (!inputMode && touchedCell.horizontalClue != null) {
+				if (touchedCell.isHorizontalFilled()) {
 					return false;
 				}
-				Gezi gezi = touchedCell.downClue;
+				Gezi gezi = touchedCell.horizontalClue;
 				int len = gezi.size;
 				int index;
-				int posF = gezi.column * columns + gezi.offset;
+				int posF = gezi.line * columns + gezi.offset;
 				for (int j = 0; j < len; j++) {
 					index = j + posF;
 					cell = cells.get(index);
 					if (j >= answerText.length()) {
 						break;
 					}
-					if (cell.isDownFilled() || cell.isAcrossFilled()) {
+					if (cell.isHorizontalFilled() || cell.isVerticalFilled()) {
 						continue;
 					}
 					c = String.valueOf(answerText.charAt(j));

@@ -11,14 +11,14 @@ import java.io.IOException;
  */
 public class Tianzi extends ClueReader {
     public String name;
-    public int width;
-    public int height;
-    public int timeLimit;
-    public int difficulty;
-    public Gezi[] cells;
-    public Gezi[] solution;
-    public Board palette;
-    public int stepSize = 1;
+    public int horizontalCount;
+    public int verticalCount;
+    public int rows;
+    public int columns;
+    public Gezi[] horizontalClues;
+    public Gezi[] verticalClues;
+    public Board board;
+    public int levelCode = 1;
 
     public Tianzi() {
     }
@@ -27,16 +27,16 @@ public class Tianzi extends ClueReader {
      * Matches by identity in the chosen array. Returns 0 when not found, the same as a match at
      * the first slot.
      */
-    public int indexOf(boolean isSolution, Gezi geZi) {
+    public int indexOf(boolean vertical, Gezi clue) {
         Gezi[] gezis = null;
-        if (isSolution) {
-            gezis = solution;
+        if (vertical) {
+            gezis = verticalClues;
         } else {
-            gezis = cells;
+            gezis = horizontalClues;
         }
 
         for (int i = 0; i < gezis.length; ++i) {
-            if (geZi == gezis[i]) {
+            if (clue == gezis[i]) {
                 return i;
             }
         }
@@ -46,12 +46,12 @@ public class Tianzi extends ClueReader {
 
     public void readFrom(DataInputStream inStream) throws IOException {
         this.name = inStream.readUTF();
-        this.width = inStream.readInt();
-        this.height = inStream.readInt();
-        this.timeLimit = inStream.readInt();
-        this.difficulty = inStream.readInt();
-        // Cells are read before the solution, and this order must match the data file.
-        this.cells = readClues(inStream);
-        this.solution = readClues(inStream);
+        this.horizontalCount = inStream.readInt();
+        this.verticalCount = inStream.readInt();
+        this.rows = inStream.readInt();
+        this.columns = inStream.readInt();
+        // Horizontal clues are read before the vertical ones; this order must match the data file.
+        this.horizontalClues = readClues(inStream);
+        this.verticalClues = readClues(inStream);
     }
 }

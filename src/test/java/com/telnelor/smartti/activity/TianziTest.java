@@ -128,7 +128,7 @@ public class TianziTest {
         send(activity, "中华");
         assertEquals(600, GameProgress.points);
         GeziView.Cell cell = activity.gezi.getTouchGezi();
-        assertFalse(cell.isDownFilled());
+        assertFalse(cell.isHorizontalFilled());
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
     }
 
@@ -139,13 +139,13 @@ public class TianziTest {
         activity.findViewById(R.id.show_answer).performClick();
         assertEquals(10, GameProgress.points);
         assertEquals("积分不足20，不能查看答案", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.gezi.getTouchGezi().isDownFilled());
+        assertFalse(activity.gezi.getTouchGezi().isHorizontalFilled());
 
         GameProgress.addPoints(30);
         activity.findViewById(R.id.show_answer).performClick();
         assertEquals(20, GameProgress.points);
         assertEquals("中国", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.puzzle.palette.isHorizontalMarked(0));
+        assertTrue(activity.puzzle.board.isHorizontalMarked(0));
 
         activity.gezi.inputMode = false;
         activity.findViewById(R.id.show_answer).performClick();
@@ -173,8 +173,8 @@ public class TianziTest {
 
         InstalledApplication.newProcess();
         activity = open();
-        assertTrue(activity.puzzle.palette.isHorizontalMarked(0));
-        assertFalse(activity.puzzle.palette.isVerticalMarked(0));
+        assertTrue(activity.puzzle.board.isHorizontalMarked(0));
+        assertFalse(activity.puzzle.board.isVerticalMarked(0));
         assertEquals("中", activity.gezi.getTouchGezi().inputChar);
     }
 
