@@ -55,10 +55,10 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
      * The chapter goes under "index" and the sub-level under "sub_level". onCreate reads both back
      * and defaults each to 1 when it is missing.
      */
-    public static void start(Context context, int level, int levelIndex) {
+    public static void start(Context context, int chapter, int subLevel) {
         Intent intent = new Intent(context, TianziActivity.class);
-        intent.putExtra("index", level);
-        intent.putExtra("sub_level", levelIndex);
+        intent.putExtra("index", chapter);
+        intent.putExtra("sub_level", subLevel);
         context.startActivity(intent);
     }
 
@@ -170,9 +170,8 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
         int chapter = intent.getIntExtra("index", 1);
         int levelNo = intent.getIntExtra("sub_level", 1);
 
-        // level.attempts holds the sub-level number throughout this class and its load task.
         level = Level.getLevel(chapter);
-        level.attempts = levelNo;
+        level.subLevel = levelNo;
 
         // The puzzle loads in the background and is shown later by applyPuzzle.
         loadLevel();
@@ -190,15 +189,15 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
     }
 
     /**
-     * Moves on only when Level.isUnlocked is false for the current pair. The new position is saved
+     * Moves on only when Level.isLast is false for the current pair. The new position is saved
      * before it loads. Returns whether it advanced.
      */
     boolean advanceLevel() {
-        if (level != null && !Level.isUnlocked(level.level, level.attempts)) {
+        if (level != null && !Level.isLast(level.level, level.subLevel)) {
             level = Level.advance(level);
 
             GameProgress.saveLevel(gameType, GameProgress.encodeLevel(gameType, level.level,
-                    level.attempts));
+                    level.subLevel));
 
             loadLevel();
             return true;
@@ -210,7 +209,7 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
         if (level != null) {
             // Copied into the GameActivity fields so updateSubtitle shows the new level.
             chapter = level.level;
-            subLevel = level.attempts;
+            subLevel = level.subLevel;
             new TianziLoadTask(this).execute();
         }
     }
@@ -309,7 +308,7 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
             }
 
             String message = String.format(finishFormat, String.valueOf(level.level), String
-                    .valueOf(level.attempts));
+                    .valueOf(level.subLevel));
             finishDialog.setMessage(message);
             finishDialog.show();
         }

@@ -24,7 +24,7 @@ class TianziLoadTask extends AsyncTask {
 
     public Tianzi loadPuzzle() {
         // Runs on the background thread and reads the level and sub-level from the activity.
-        return LevelLoader.loadState(activity.level.level, activity.level.attempts);
+        return LevelLoader.loadState(activity.level.level, activity.level.subLevel);
     }
 
     public void onPuzzleLoaded(Response<Tianzi> response, Tianzi result) {

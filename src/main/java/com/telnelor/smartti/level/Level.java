@@ -24,9 +24,9 @@ public class Level extends JsonModel {
 	private static final byte[] seedBytes = { 0, 0, 0, 0, 0, 0, 0, 0 };
 
 	public int level;
-	public int attempts;
+	public int subLevel;
 	public int limit;
-	public int maxLevel;
+	public int lastLevel;
 
 	/**
 	 * These short keys are the stored format. Renaming them makes existing saves read back as
@@ -35,23 +35,23 @@ public class Level extends JsonModel {
 	public JSONObject toJson() throws JSONException {
 		JSONObject obj = new JSONObject();
 		obj.put("l", level);
-		obj.put("s_l", attempts);
+		obj.put("s_l", subLevel);
 		obj.put("n_s_l", limit);
-		obj.put("l_l", maxLevel);
+		obj.put("l_l", lastLevel);
 		return obj;
 	}
 
 	@Override
 	protected void fromJson(JSONObject obj) {
 		level = obj.optInt("l", 0);
-		attempts = obj.optInt("s_l", 0);
+		subLevel = obj.optInt("s_l", 0);
 		limit = obj.optInt("n_s_l", 0);
-		maxLevel = obj.optInt("l_l", 0);
+		lastLevel = obj.optInt("l_l", 0);
 	}
 
 	public boolean isMastered() {
-		// Within this class, limit only goes above 100 when advanceLevel sets it to 101 after 100
-		// attempts.
+		// Within this class, limit only goes above 100 when advanceLevel sets it to 101 at
+		// sub-level 100.
 		return limit > 100;
 	}
 
@@ -71,8 +71,8 @@ public class Level extends JsonModel {
 		return msg;
 	}
 
-	public static boolean isUnlocked(int level, int attempts) {
-		return level >= 40 && attempts >= 100;
+	public static boolean isLast(int level, int subLevel) {
+		return level >= 40 && subLevel >= 100;
 	}
 
 	public static Level decode(String message) {
@@ -93,11 +93,11 @@ public class Level extends JsonModel {
 	public static void save(Level data) {
 		if (data != null) {
 			persist(data);
-			// Level 1's record keeps, in maxLevel, the number of the most recently saved level. It
+			// Level 1's record keeps, in lastLevel, the number of the most recently saved level. It
 			// is rewritten only when that number changes.
 			Level first = getCachedLevel(1);
-			if (data.level != first.maxLevel) {
-				first.maxLevel = data.level;
+			if (data.level != first.lastLevel) {
+				first.lastLevel = data.level;
 				persist(first);
 			}
 		}
@@ -110,8 +110,8 @@ public class Level extends JsonModel {
 	}
 
 	/**
-	 * Looks in the cache, then in the stored copy. Otherwise it creates a level with attempts,
-	 * limit and maxLevel at 1 and persists it at once. Because indexes are clamped, levels above
+	 * Looks in the cache, then in the stored copy. Otherwise it creates a level with subLevel,
+	 * limit and lastLevel at 1 and persists it at once. Because indexes are clamped, levels above
 	 * 39 share the slot of level 39.
 	 */
 	private static Level createLevel(int level) {
@@ -128,9 +128,9 @@ public class Level extends JsonModel {
 			} else {
 				result = new Level();
 				result.level = level;
-				result.maxLevel = 1;
+				result.lastLevel = 1;
 				result.limit = 1;
-				result.attempts = 1;
+				result.subLevel = 1;
 				cache[pos] = result;
 				persist(result);
 			}
@@ -154,9 +154,9 @@ public class Level extends JsonModel {
 	}
 
 	/**
-	 * At 100 attempts the level gets limit 101. Below level 40 the next level is then created and,
-	 * with justAdvance, returned with attempts reset to 1. Otherwise attempts count up, and limit
-	 * grows once attempts reach it: with attempts 3 and limit 3, justAdvance gives attempts 4 and
+	 * At sub-level 100 the level gets limit 101. Below level 40 the next level is then created and,
+	 * with justAdvance, returned with subLevel reset to 1. Otherwise subLevel counts up, and limit
+	 * grows once subLevel reaches it: with subLevel 3 and limit 3, justAdvance gives subLevel 4 and
 	 * limit 4.
 	 */
 	public static Level advanceLevel(Level level, boolean justAdvance) {
@@ -165,7 +165,7 @@ public class Level extends JsonModel {
 		}
 
 		try {
-			if (level.attempts >= 100) {
+			if (level.subLevel >= 100) {
 				if (level.level >= 40) {
 					level.limit = 101;
 					// The finally block still saves the level on this early return.
@@ -175,19 +175,19 @@ public class Level extends JsonModel {
 					persist(level);
 					Level next = createLevel(level.level + 1);
 					if (justAdvance) {
-						next.attempts = 1;
+						next.subLevel = 1;
 						level = next;
 					}
 					return level;
 				}
-			} else if (level.attempts < level.limit) {
+			} else if (level.subLevel < level.limit) {
 				if (justAdvance) {
-					level.attempts++;
+					level.subLevel++;
 				}
 				return level;
 			} else {
 				if (justAdvance) {
-					level.attempts++;
+					level.subLevel++;
 				}
 				level.limit++;
 			}
@@ -223,7 +223,6 @@ public class Level extends JsonModel {
 		if (level > 39) {
 			level = 39;
 		}
-		int cacheIndex = level;
-		return cacheIndex;
+		return level;
 	}
 }
