@@ -159,17 +159,16 @@ public class FeedbackDao {
 	}
 	
 	/**
-	 * Selects rows where type <= _level < index, e.g. 10 and 20 give levels 10 to 19. Despite its
-	 * name, type bounds _level here.
+	 * Selects rows where fromLevel <= _level < toLevel, e.g. 10 and 20 give levels 10 to 19.
 	 */
-	public static ArrayList<ScoredLevelInfo> loadZones(int type, int index) {
+	public static ArrayList<ScoredLevelInfo> loadZones(int fromLevel, int toLevel) {
 		ArrayList<ScoredLevelInfo> zones = new ArrayList<ScoredLevelInfo>();
 		StringBuilder sql = new StringBuilder();
 		sql.append("select _id, _level, _horizon, _vertical, _f_horizon, _f_vertical, _finish_size, _horizon_size, _vertical_size, ");
 		sql.append(" _status from key_tianzistatus where _level >= ");
-		sql.append(type);
+		sql.append(fromLevel);
 		sql.append(" and _level < ");
-		sql.append(index);
+		sql.append(toLevel);
 		Cursor cursor = DatabaseManager.query(sql.toString(), null);
 		if(null != cursor){
 			while(cursor.moveToNext()){

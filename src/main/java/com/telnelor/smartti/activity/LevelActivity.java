@@ -32,11 +32,11 @@ public class LevelActivity extends BaseActivity {
         start(context, title, type, GameProgress.getLevel(type), maxLevel);
     }
 
-    public static void start(Context context, String title, int type, int maxLevelIndex, int maxLevel) {
+    public static void start(Context context, String title, int type, int levelIndex, int maxLevel) {
         Intent intent = new Intent(context, LevelActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("type", type);
-        intent.putExtra("index", maxLevelIndex);
+        intent.putExtra("index", levelIndex);
         intent.putExtra("max_level", maxLevel);
         context.startActivity(intent);
     }
@@ -81,7 +81,7 @@ public class LevelActivity extends BaseActivity {
 
     private AdapterView.OnItemClickListener itemClickListener = new LevelItemClickListener(this);
 
-    int position = 0;
+    int chapter = 0;
     SparseArray<Range> levelInfos = new SparseArray<Range>();
 
     class LevelAdapter extends BaseAdapter {

@@ -14,13 +14,13 @@ class LevelItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked position is saved as progress first. The opened level is then encoded from
-        // activity.position and the clicked position.
+        // activity.chapter and the clicked position.
         GameProgress.saveLevel(activity.type, position);
 
         GameProgress.openLevel(activity, activity.type, GameProgress.encodeLevel(activity.type, activity
-                .position, position));
+                .chapter, position));
 
         // close the game screens that are still open
         EventBus.postType(4097);

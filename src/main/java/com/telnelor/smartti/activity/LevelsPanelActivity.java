@@ -46,7 +46,7 @@ public class LevelsPanelActivity extends BaseActivity {
     private ArrayList<Choice> chapters = new ArrayList<Choice>();
     private ListView chapterList;
     private GridView levelGrid;
-    private boolean unlocked[];
+    private boolean requestedChapters[];
 
     private ChapterAdapter chapterAdapter;
     int selectedChapter = 0;
@@ -82,17 +82,17 @@ public class LevelsPanelActivity extends BaseActivity {
         levelGrid.setAdapter(levelAdapter);
         levelGrid.setOnItemClickListener(levelClickListener);
         // Order matters. chapterFormat must be set before buildChapters, and buildChapters must
-        // create unlocked before selectChapter reads it.
+        // create requestedChapters before selectChapter reads it.
         buildChapters();
         setupTitle();
         selectChapter(selectedChapter);
     }
 
     protected void loadLevels(int chapter, final int from, final int to) {
-        // unlocked marks a chapter as already requested, so each chapter is fetched at most once
+        // requestedChapters marks a chapter as already requested, so each chapter is fetched at most once
         // per activity. A chapter index outside the array fetches nothing.
-        if (chapter < unlocked.length && !unlocked[chapter]) {
-            unlocked[chapter] = true;
+        if (chapter < requestedChapters.length && !requestedChapters[chapter]) {
+            requestedChapters[chapter] = true;
             // Keys are absolute level indexes, not grid positions.
             new LevelsPanelLoadTask(this, from, to).execute();
         }
@@ -142,7 +142,7 @@ public class LevelsPanelActivity extends BaseActivity {
             item.label = String.format(chapterFormat, i + 1);
             chapters.add(item);
         }
-        unlocked = new boolean[chapterCount];
+        requestedChapters = new boolean[chapterCount];
     }
 
     private AdapterView.OnItemClickListener chapterClickListener = new LevelsPanelItemClickListener(this);

@@ -8,14 +8,14 @@ import com.telnelor.task.AsyncTask;
 import com.telnelor.task.Response;
 
 class LevelsPanelLoadTask extends AsyncTask {
-    final int chapter;
+    final int from;
     final LevelsPanelActivity activity;
-    final int perChapter;
+    final int to;
 
-    LevelsPanelLoadTask(LevelsPanelActivity levelActivity, int currentChapter, int perChapter) {
+    LevelsPanelLoadTask(LevelsPanelActivity levelActivity, int from, int to) {
         this.activity = levelActivity;
-        this.chapter = currentChapter;
-        this.perChapter = perChapter;
+        this.from = from;
+        this.to = to;
     }
 
     @Override
@@ -29,14 +29,14 @@ class LevelsPanelLoadTask extends AsyncTask {
     }
 
     /**
-     * Type 1 loads only the current chapter's zones, perChapter entries at a time, into a new
-     * list. Other types load all status rows.
+     * Type 1 loads only the zones of the current chapter, levels from to to - 1, into a new list.
+     * Other types load all status rows.
      */
     public ArrayList<Range> loadLevelPage() {
         ArrayList<Range> list;
         if (activity.type == 1) {
             list = new ArrayList<>();
-            list.addAll(FeedbackDao.loadZones(chapter, perChapter));
+            list.addAll(FeedbackDao.loadZones(from, to));
         } else {
             list = FeedbackDao.loadStatusByType(activity.type);
         }
