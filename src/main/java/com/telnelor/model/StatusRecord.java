@@ -1,11 +1,11 @@
 package com.telnelor.model;
 
 /**
- * status is text here, while the _status table columns are integers.
+ * One game in the app grid: its type id, title, solved count and number of levels.
  */
 public class StatusRecord {
-	public int level;
-	public String status;
-	public int horizon = 0;
-	public int vertical = 0; 
+	public int gameType;
+	public String title;
+	public int solvedCount = 0;
+	public int levelCount = 0;
 }

@@ -17,7 +17,7 @@ class AppClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         StatusRecord record = owner.apps.get(position);
         // The grid has no header, so position indexes apps directly. The -1 is passed as given.
-        GameProgress.openLevel(owner.getActivity(), record.level, -1);
+        GameProgress.openLevel(owner.getActivity(), record.gameType, -1);
     }
 
 }

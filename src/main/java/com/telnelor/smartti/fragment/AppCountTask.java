@@ -20,12 +20,12 @@ class AppCountTask extends BackgroundTask<Boolean> {
     @Override
     public Boolean doInBackground() {
         // Type ids without a grid entry are skipped.
-        for (int level : GameProgress.typeIds) {
-            StatusRecord countRawData = owner.findApp(level);
-            if (countRawData != null) {
+        for (int gameType : GameProgress.typeIds) {
+            StatusRecord app = owner.findApp(gameType);
+            if (app != null) {
                 // This only writes the field on the background thread. The grid redraws in
                 // onPostExecute.
-                countRawData.horizon = FeedbackDao.countByStatus(level, 2);
+                app.solvedCount = FeedbackDao.countByStatus(gameType, 2);
             }
         }
         return super.doInBackground();

@@ -51,32 +51,31 @@ public class AppGridFragment extends BaseFragment {
 	}
 
 	private void loadApps() {
-		StatusRecord tzModel = new StatusRecord();
-		tzModel.status = getString(R.string.item_app_tianzi);
-		// level holds the game type id. findApp matches on it, and openLevel receives it.
-		tzModel.level = 1;
-		// vertical is the second number in the count text, and horizon is the first. AppCountTask
-		// fills horizon.
-		tzModel.vertical = 4000;
-		apps.add(tzModel);
+		StatusRecord app = new StatusRecord();
+		app.title = getString(R.string.item_app_tianzi);
+		// findApp matches on the game type, and openLevel receives it.
+		app.gameType = 1;
+		// The count text shows solvedCount of levelCount. AppCountTask fills solvedCount.
+		app.levelCount = 4000;
+		apps.add(app);
 
-		tzModel = new StatusRecord();
-		tzModel.status = getString(R.string.item_app_caizi);
-		tzModel.level = 2;
-		tzModel.vertical = 2200;
-		apps.add(tzModel);
+		app = new StatusRecord();
+		app.title = getString(R.string.item_app_caizi);
+		app.gameType = 2;
+		app.levelCount = 2200;
+		apps.add(app);
 
-		tzModel = new StatusRecord();
-		tzModel.status = getString(R.string.item_app_caimiyu);
-		tzModel.level = 3;
-		tzModel.vertical = 352;
-		apps.add(tzModel);
+		app = new StatusRecord();
+		app.title = getString(R.string.item_app_caimiyu);
+		app.gameType = 3;
+		app.levelCount = 352;
+		apps.add(app);
 
-		tzModel = new StatusRecord();
-		tzModel.status = getString(R.string.item_app_naojin);
-		tzModel.level = 4;
-		tzModel.vertical = 2300;
-		apps.add(tzModel);
+		app = new StatusRecord();
+		app.title = getString(R.string.item_app_naojin);
+		app.gameType = 4;
+		app.levelCount = 2300;
+		apps.add(app);
 	}
 
 	/**
@@ -89,9 +88,9 @@ public class AppGridFragment extends BaseFragment {
 		}
 	}
 
-	final StatusRecord findApp(int appId) {
+	final StatusRecord findApp(int gameType) {
 		for (StatusRecord item : apps) {
-			if (item.level == appId) {
+			if (item.gameType == gameType) {
 				return item;
 			}
 		}
@@ -145,13 +144,13 @@ public class AppGridFragment extends BaseFragment {
 			}
 
 			StatusRecord app = apps.get(position);
-			holder.title.setText(app.status);
-			// Type 1 never shows a count. The others hide it while horizon is 0.
-			if (app.level == 1 || app.horizon == 0) {
+			holder.title.setText(app.title);
+			// Type 1 never shows a count. The others hide it while solvedCount is 0.
+			if (app.gameType == 1 || app.solvedCount == 0) {
 				LayoutUtils.setVisibility(holder.desc, View.GONE);
 			} else {
 				LayoutUtils.setVisibility(holder.desc, View.VISIBLE);
-				holder.desc.setText(String.format(countFormat, String.valueOf(app.horizon), String.valueOf(app.vertical)));
+				holder.desc.setText(String.format(countFormat, String.valueOf(app.solvedCount), String.valueOf(app.levelCount)));
 			}
 
 			return convertView;
