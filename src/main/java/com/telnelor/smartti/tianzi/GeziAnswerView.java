@@ -131,8 +131,8 @@ public class GeziAnswerView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With no columns or fewer than two rows, the default measuring is used.
-        if(columns<1 || rows<2) {
+        // With no rows or fewer than two columns, the default measuring is used.
+        if(rows<1 || columns<2) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
@@ -164,12 +164,11 @@ public class GeziAnswerView extends View {
 		}
 
 		int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-		// Here rows counts cells across and columns counts cells down. Example: width 1000, rows
-		// 4, gap 20 gives (1000-60)/4 = 235.
-		cellSize = (measuredWidth - (rows - 1) * columnGap) / rows;
+		// Example: width 1000, columns 4, gap 20 gives (1000-60)/4 = 235.
+		cellSize = (measuredWidth - (columns - 1) * columnGap) / columns;
 
 		int newWidth = measuredWidth;
-		int newHeight = (int) (cellSize * columns + (columns - 1) * rowGap);
+		int newHeight = (int) (cellSize * rows + (rows - 1) * rowGap);
 
 		setMeasuredDimension(newWidth, newHeight);
 	}
@@ -230,7 +229,7 @@ public class GeziAnswerView extends View {
 		float y = event.getY();
 
 		Cell cell;
-		for (int i = 0; i < rows * columns; i++) {
+		for (int i = 0; i < columns * rows; i++) {
 			cell = cells.get(i);
 			if (cell != null && cell.contains(x, y)) {
 				return cell;
@@ -240,7 +239,7 @@ public class GeziAnswerView extends View {
 	}
 
 	private void layoutCells() {
-		if (!needsLayout || rows <= 0 || columns <= 0) {
+		if (!needsLayout || columns <= 0 || rows <= 0) {
 			return;
 		}
 		needsLayout = false;
@@ -253,12 +252,12 @@ public class GeziAnswerView extends View {
 		// The width of one full-width character is used to centre the text in every cell.
 		charWidth = textPaint.measureText("战");
 
-		for (int y = 0; y < columns; y++) {
+		for (int y = 0; y < rows; y++) {
 			int t = (int) (y * (cellSize + rowGap));
-			for (int x = 0; x < rows; x++) {
+			for (int x = 0; x < columns; x++) {
 				// Cells are keyed across first. Each cell needs non-null bounds before layout,
 				// because they are set here in place.
-				int i = rows * y + x;
+				int i = columns * y + x;
 				Cell cell = cells.get(i);
 				if (cell == null) {
 					continue;
@@ -281,9 +280,9 @@ public class GeziAnswerView extends View {
 		layoutCells();
 
 		Cell cell;
-		for (int y = 0; y < columns; y++) {
-			for (int x = 0; x < rows; x++) {
-				int i = rows * y + x;
+		for (int y = 0; y < rows; y++) {
+			for (int x = 0; x < columns; x++) {
+				int i = columns * y + x;
 				cell = cells.get(i);
 				if (cell == null) {
 					continue;
