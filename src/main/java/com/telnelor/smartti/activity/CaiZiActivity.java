@@ -36,7 +36,7 @@ public class CaiZiActivity extends QuizActivity {
         super.onCreate(savedInstanceState);
         // The question is looked up by the raw level index, not by the decoded chapter or
         // sub-level.
-        currentQuestion = WordStore.loadBlock(levelIndex);
+        currentQuestion = WordStore.loadItem(levelIndex);
         questionText.setText(currentQuestion.text);
     }
 }

@@ -34,7 +34,7 @@ public class MiYuActivity extends QuizActivity {
         titlePrefix = getString(R.string.item_app_caimiyu);
         super.onCreate(savedInstanceState);
         // The riddle is looked up in MiyuTable by the raw level index.
-        currentQuestion = MiyuTable.loadBlock(levelIndex);
+        currentQuestion = MiyuTable.loadItem(levelIndex);
         questionText.setText(currentQuestion.text);
     }
 

@@ -39,7 +39,7 @@ public class NaojinActivity extends QuizActivity {
         // the layout.
         questionText = (TextView)findViewById(R.id.question_text);
         /* 加载问题内容 */
-        currentQuestion = NaojinTable.loadBlock(levelIndex);
+        currentQuestion = NaojinTable.loadItem(levelIndex);
         questionText.setText(currentQuestion.text);
         // Logs the answer word, not the question text.
         SmarttiLog.log("NaojinActivity==word==" + currentQuestion.word);

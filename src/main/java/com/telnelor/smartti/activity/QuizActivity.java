@@ -129,13 +129,13 @@ public class QuizActivity extends GameActivity implements View.OnClickListener {
 			// currentQuestion.
 			switch (gameType) {
 				case 3:
-					currentQuestion = MiyuTable.loadBlock(levelIndex);
+					currentQuestion = MiyuTable.loadItem(levelIndex);
 					break;
 				case 2:
-					currentQuestion = WordStore.loadBlock(levelIndex);
+					currentQuestion = WordStore.loadItem(levelIndex);
 					break;
 				case 4:
-					currentQuestion = NaojinTable.loadBlock(levelIndex);
+					currentQuestion = NaojinTable.loadItem(levelIndex);
 					break;
 			}
 			questionText.setText(currentQuestion.text);

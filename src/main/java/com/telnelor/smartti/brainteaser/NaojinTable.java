@@ -10,16 +10,16 @@ import java.io.IOException;
  * Loads WordItem records in blocks from "naojin/njdat<block>.dat". Each record holds three UTF
  * strings.
  */
-public class NaojinTable extends AssetTable {
+public class NaojinTable extends AssetTable<WordItem> {
 
 	private static NaojinTable INSTANCE = new NaojinTable(2300, 100);
 
-	public static WordItem loadBlock(int block) {
-		return (WordItem) INSTANCE.get(block);
+	public static WordItem loadItem(int index) {
+		return INSTANCE.get(index);
 	}
 
-	public NaojinTable(int blockChars, int blockSize) {
-		super(blockChars, blockSize);
+	public NaojinTable(int size, int blockSize) {
+		super(size, blockSize);
 	}
 
 	@Override

@@ -10,16 +10,16 @@ import java.io.IOException;
  * Loads WordItem records in blocks from "miyu/miyu<block>.dat". Each record holds three UTF
  * strings.
  */
-public class MiyuTable extends AssetTable {
+public class MiyuTable extends AssetTable<WordItem> {
 
 	private static MiyuTable INSTANCE = new MiyuTable(352, 100);
 
-	public static WordItem loadBlock(int block) {
-		return (WordItem) INSTANCE.get(block);
+	public static WordItem loadItem(int index) {
+		return INSTANCE.get(index);
 	}
 
-	public MiyuTable(int blockChars, int blockSize) {
-		super(blockChars, blockSize);
+	public MiyuTable(int size, int blockSize) {
+		super(size, blockSize);
 	}
 
 	@Override

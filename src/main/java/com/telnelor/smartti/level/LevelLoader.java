@@ -9,7 +9,7 @@ public class LevelLoader {
         // Game type 1 is used. The code keys the cached block and, through levelCode, the saved
         // board.
         int code = GameProgress.encodeLevel(1, level, subLevel);
-        Tianzi puzzle = TianziCache.loadBlock(code);
+        Tianzi puzzle = TianziCache.loadItem(code);
         puzzle.levelCode = code;
         // levelCode must be set before this call, because loadBoard keys storage by it.
         puzzle.board = LevelStore.loadBoard(puzzle);

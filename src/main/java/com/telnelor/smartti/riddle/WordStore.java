@@ -8,26 +8,26 @@ import java.io.IOException;
 /**
  * 词语数据表，从 zimi 资源文件分块读取
  */
-public class WordStore extends AssetTable {
+public class WordStore extends AssetTable<WordItem> {
 
     /**
-     * Shared table of 2200 entries read in blocks of 100. loadBlock always goes through this one
+     * Shared table of 2200 entries read in blocks of 100. loadItem always goes through this one
      * instance.
      */
     private static WordStore instance = new WordStore(2200, 100);
 
     @Override
-    protected Object readItem(DataInputStream dis) throws IOException {
+    protected WordItem readItem(DataInputStream dis) throws IOException {
         return readEntry(dis);
     }
 
     @Override
-    protected Object[] newArray(int count) {
+    protected WordItem[] newArray(int count) {
         return newEntryArray(count);
     }
 
-    public static WordItem loadBlock(int blockIndex) {
-        return (WordItem) instance.get(blockIndex);
+    public static WordItem loadItem(int index) {
+        return instance.get(index);
     }
 
     public WordStore(int totalSize, int blockSize) {

@@ -7,7 +7,7 @@ import java.io.DataInputStream;
 /**
  * 维系列表缓存器
  */
-public class TianziCache extends AssetTable {
+public class TianziCache extends AssetTable<Tianzi> {
 
     protected Tianzi[] newTianziArray(int size) {
         return new Tianzi[size];
@@ -27,12 +27,12 @@ public class TianziCache extends AssetTable {
     }
 
     @Override
-    protected Object readItem(DataInputStream inStream) {
+    protected Tianzi readItem(DataInputStream inStream) {
         return readTianzi(inStream);
     }
 
     @Override
-    protected Object[] newArray(int size) {
+    protected Tianzi[] newArray(int size) {
         return newTianziArray(size);
     }
 
@@ -41,8 +41,7 @@ public class TianziCache extends AssetTable {
      */
     private static TianziCache instance = new TianziCache(4000, 20);
 
-    public static Tianzi loadBlock(int index) {
-        // The cast holds because newArray and readItem produce only Tianzi values or null.
-        return (Tianzi) instance.get(index);
+    public static Tianzi loadItem(int index) {
+        return instance.get(index);
     }
 }
