@@ -5,24 +5,24 @@ import com.telnelor.repository.FeedbackRepository;
 import com.telnelor.task.AsyncTask;
 
 /**
- * Loads the feedback collection off the main thread, passing true to FeedbackRepository.load. This
+ * Loads the feedback message off the main thread, passing true to FeedbackRepository.load. This
  * class does not override onResult.
  */
-class FeedbackLoadTask extends AsyncTask {
+class FeedbackLoadTask extends AsyncTask<FeedbackMessage> {
     final FeedbackActivity activity;
-    final FeedbackMessage collection;
+    final FeedbackMessage message;
 
-    FeedbackLoadTask(FeedbackActivity feedbackActivity, FeedbackMessage collection) {
+    FeedbackLoadTask(FeedbackActivity feedbackActivity, FeedbackMessage message) {
         activity = feedbackActivity;
-        this.collection = collection;
+        this.message = message;
     }
 
     @Override
-    public Object doInBackground() {
-        return loadCollection();
+    public FeedbackMessage doInBackground() {
+        return loadMessage();
     }
 
-    public FeedbackMessage loadCollection() {
-        return FeedbackRepository.load(collection, true);
+    public FeedbackMessage loadMessage() {
+        return FeedbackRepository.load(message, true);
     }
 }

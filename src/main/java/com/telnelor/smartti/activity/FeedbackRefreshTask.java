@@ -8,31 +8,31 @@ import com.telnelor.task.Response;
 /**
  * Passes false to FeedbackRepository.load, unlike the load and reload tasks, which pass true.
  */
-class FeedbackRefreshTask extends AsyncTask {
+class FeedbackRefreshTask extends AsyncTask<FeedbackMessage> {
     final FeedbackActivity activity;
 
-    final FeedbackMessage collection;
+    final FeedbackMessage message;
 
-    FeedbackRefreshTask(FeedbackActivity feedbackActivity, FeedbackMessage collection) {
+    FeedbackRefreshTask(FeedbackActivity feedbackActivity, FeedbackMessage message) {
         this.activity = feedbackActivity;
-        this.collection = collection;
+        this.message = message;
     }
 
     @Override
-    public void onResult(Response response, Object result) {
-        onCollectionLoaded(response, (FeedbackMessage) result);
+    public void onResult(Response<FeedbackMessage> response, FeedbackMessage result) {
+        onMessageLoaded(response, result);
     }
 
     @Override
-    public Object doInBackground() {
-        return loadCollectionCache();
+    public FeedbackMessage doInBackground() {
+        return loadStoredMessage();
     }
 
-    public FeedbackMessage loadCollectionCache() {
-        return FeedbackRepository.load(collection, false);
+    public FeedbackMessage loadStoredMessage() {
+        return FeedbackRepository.load(message, false);
     }
 
-    public void onCollectionLoaded(Response<FeedbackMessage> response, FeedbackMessage result) {
+    public void onMessageLoaded(Response<FeedbackMessage> response, FeedbackMessage result) {
         // A null result leaves the list as it is. Otherwise the adapter is told to redraw.
         if (result != null) {
             activity.adapter.notifyDataSetChanged();

@@ -7,21 +7,21 @@ import com.telnelor.task.AsyncTask;
 /**
  * The same load as FeedbackLoadTask, also passing true to FeedbackRepository.load.
  */
-class FeedbackReloadTask extends AsyncTask {
+class FeedbackReloadTask extends AsyncTask<FeedbackMessage> {
     final FeedbackActivity activity;
-    final FeedbackMessage collection;
+    final FeedbackMessage message;
 
-    FeedbackReloadTask(FeedbackActivity feedbackActivity, FeedbackMessage collection) {
+    FeedbackReloadTask(FeedbackActivity feedbackActivity, FeedbackMessage message) {
         this.activity = feedbackActivity;
-        this.collection = collection;
+        this.message = message;
     }
 
     @Override
-    public Object doInBackground() {
-        return reloadCollection();
+    public FeedbackMessage doInBackground() {
+        return reloadMessage();
     }
 
-    public FeedbackMessage reloadCollection() {
-        return FeedbackRepository.load(collection, true);
+    public FeedbackMessage reloadMessage() {
+        return FeedbackRepository.load(message, true);
     }
 }

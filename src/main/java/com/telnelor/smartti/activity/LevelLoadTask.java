@@ -7,7 +7,7 @@ import com.telnelor.smartti.model.Range;
 import com.telnelor.task.AsyncTask;
 import com.telnelor.task.Response;
 
-class LevelLoadTask extends AsyncTask {
+class LevelLoadTask extends AsyncTask<ArrayList<Range>> {
     final LevelActivity activity;
 
     LevelLoadTask(LevelActivity activity) {
@@ -15,12 +15,12 @@ class LevelLoadTask extends AsyncTask {
     }
 
     @Override
-    public void onResult(Response response, Object result) {
-        onLevelsLoaded(response, (ArrayList) result);
+    public void onResult(Response<ArrayList<Range>> response, ArrayList<Range> result) {
+        onLevelsLoaded(response, result);
     }
 
     @Override
-    public Object doInBackground() {
+    public ArrayList<Range> doInBackground() {
         return loadLevels();
     }
 

@@ -7,7 +7,7 @@ import com.telnelor.smartti.model.Range;
 import com.telnelor.task.AsyncTask;
 import com.telnelor.task.Response;
 
-class LevelsPanelLoadTask extends AsyncTask {
+class LevelsPanelLoadTask extends AsyncTask<ArrayList<Range>> {
     final int from;
     final LevelsPanelActivity activity;
     final int to;
@@ -19,12 +19,12 @@ class LevelsPanelLoadTask extends AsyncTask {
     }
 
     @Override
-    public void onResult(Response response, Object result) {
-        onLevelPageLoaded(response, (ArrayList) result);
+    public void onResult(Response<ArrayList<Range>> response, ArrayList<Range> result) {
+        onLevelPageLoaded(response, result);
     }
 
     @Override
-    public Object doInBackground() {
+    public ArrayList<Range> doInBackground() {
         return loadLevelPage();
     }
 

@@ -5,7 +5,7 @@ import com.telnelor.smartti.tianzi.Tianzi;
 import com.telnelor.task.AsyncTask;
 import com.telnelor.task.Response;
 
-class TianziLoadTask extends AsyncTask {
+class TianziLoadTask extends AsyncTask<Tianzi> {
     final TianziActivity activity;
 
     TianziLoadTask(TianziActivity activity) {
@@ -13,12 +13,12 @@ class TianziLoadTask extends AsyncTask {
     }
 
     @Override
-    public void onResult(Response response, Object result) {
-        onPuzzleLoaded(response, (Tianzi) result);
+    public void onResult(Response<Tianzi> response, Tianzi result) {
+        onPuzzleLoaded(response, result);
     }
 
     @Override
-    public Object doInBackground() {
+    public Tianzi doInBackground() {
         return loadPuzzle();
     }
 
