@@ -54,7 +54,6 @@ public class AdStatusFetcher {
             return null;
         requesting = true;
         try {
-            status = null;
             // The config is requested at most once per day
             String lastDate = PrefsHelper.getString("more_app_status_date2");
             String day = DateUtils.formatNow("yyyyMMdd");

@@ -4,8 +4,6 @@ import org.json.JSONObject;
 
 public class ResponseParser {
 
-    private static byte[] buffer = null;
-
     public static boolean isSuccess(JSONObject json) {
         return json != null && json.optInt("code") == 200;
     }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.telnelor.adconfig.SdkConfig;
 
 public class ApplicationImpl extends Application {
-	private Object lock = new Object();
 	private static Handler mainHandler;
 	private static ApplicationImpl instance;
 

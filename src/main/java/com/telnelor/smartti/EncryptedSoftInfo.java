@@ -7,7 +7,7 @@ import com.telnelor.model.UserProfile;
 
 public class EncryptedSoftInfo {
     private static String encryptedSoftInfo;
-    private static UserProfile encryptedCache;
+    private static UserProfile cachedProfile;
 
     /**
      * Computed once from DeviceInfo.getSoftInfo() and then kept. A later
@@ -25,15 +25,15 @@ public class EncryptedSoftInfo {
     }
 
     /**
-     * Uses the profile name when encryptedCache is set, otherwise the value from
+     * Uses the profile name when cachedProfile is set, otherwise the value from
      * getEncryptedSoftInfo().
      */
     public static String getCachedSoftInfo() {
-        UserProfile encoded = encryptedCache;
+        UserProfile profile = cachedProfile;
         String result;
 
-        if (encoded != null) {
-            result = encoded.name;
+        if (profile != null) {
+            result = profile.name;
         } else {
             result = getEncryptedSoftInfo();
         }

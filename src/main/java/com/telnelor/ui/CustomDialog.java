@@ -26,7 +26,6 @@ public class CustomDialog extends Dialog {
     protected int layoutId;
     private Context context;
 
-    private int defaultId = -1;
     private String headerText = "";
     private String title = "";
     private String message = "";

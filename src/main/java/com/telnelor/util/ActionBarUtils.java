@@ -15,31 +15,31 @@ import com.telnelor.smartti.activity.BaseActivity;
  * visible.
  */
 public class ActionBarUtils {
-	public static TextView addRightButtonRes(BaseActivity mActivity,
-			int action_bar_right_text, OnClickListener listener) {
-		return addRightButton(mActivity,
-				mActivity.getString(action_bar_right_text), listener);
+	public static TextView addRightButtonRes(BaseActivity activity,
+			int textRes, OnClickListener listener) {
+		return addRightButton(activity,
+				activity.getString(textRes), listener);
 	}
 
-	public static TextView addRightButton(BaseActivity mActivity,
-			String str_right_text, OnClickListener listener) {
-		TextView textView = addRightTextView(mActivity, str_right_text);
+	public static TextView addRightButton(BaseActivity activity,
+			String text, OnClickListener listener) {
+		TextView textView = addRightTextView(activity, text);
 		textView.setOnClickListener(listener);
 		return textView;
 	}
 
-	public static TextView addRightTextView(BaseActivity mActivity,
-			String str_right_text) {
-		ActionBar actionBar = mActivity.getSupportActionBar();
+	public static TextView addRightTextView(BaseActivity activity,
+			String text) {
+		ActionBar actionBar = activity.getSupportActionBar();
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);
 		// Each call inflates a fresh layout and replaces the bar's custom view, so a second call
 		// drops the earlier button.
-		View actionBarView = LayoutInflater.from(mActivity).inflate(
+		View actionBarView = LayoutInflater.from(activity).inflate(
 				R.layout.action_bar_right_clickable_btn, null);
 		TextView textView = (TextView) actionBarView
 				.findViewById(R.id.action_bar_right_clickable_textview);
-		textView.setText(str_right_text);
+		textView.setText(text);
 		// WRAP_CONTENT with RIGHT | CENTER_VERTICAL keeps the button at the right end and
 		// vertically centred.
 		actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(

@@ -22,9 +22,6 @@ final class AsyncLogger {
     private static final ThreadLocal<DateFormat> dateFormatCache =
             new ThreadLocal<DateFormat>();
 
-    private static final ThreadLocal<DateFormat> secondaryFormatCache =
-            new ThreadLocal<DateFormat>();
-
     private static final DateFormat getDateFormat() {
         DateFormat result = dateFormatCache.get();
         if (result == null) {

@@ -6,8 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateUtils {
-	private static boolean enabled = true;
-
 	@SuppressLint("SimpleDateFormat")
 	public static String format(long time, String format) {
 		Date now;

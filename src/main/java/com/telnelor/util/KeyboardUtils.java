@@ -5,10 +5,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 public class KeyboardUtils {
-	private static int shownState = 0;
-
-	private static int hiddenState = 0;
-
 	/**
 	 * Hides the soft keyboard for the window that holds editText. Flag 0 hides it without any
 	 * extra condition.

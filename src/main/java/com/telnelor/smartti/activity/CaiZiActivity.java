@@ -25,13 +25,13 @@ public class CaiZiActivity extends QuizActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // type, chapter, subLevel and appName are all set before super.onCreate runs. questionText
+        // gameType, chapter, subLevel and titlePrefix are all set before super.onCreate runs. questionText
         // is used only after it returns.
         gameType = 2;
         levelIndex = getIntent().getIntExtra("level", 0);
-        int progress[] = GameProgress.decodeLevel(gameType, levelIndex);
-        chapter = progress[0];
-        subLevel = progress[1];
+        int[] pos = GameProgress.decodeLevel(gameType, levelIndex);
+        chapter = pos[0];
+        subLevel = pos[1];
         titlePrefix = getString(R.string.item_app_caizi);
         super.onCreate(savedInstanceState);
         // The question is looked up by the raw level index, not by the decoded chapter or

@@ -56,7 +56,7 @@ public class GameActivity extends BaseActivity {
     /**
      * Records the level this screen opens on as the type's saved level.
      */
-    protected void restoreProgress() {
+    protected void saveProgress() {
         GameProgress.saveLevel(gameType, GameProgress.encodeLevel(gameType, chapter, subLevel));
     }
 

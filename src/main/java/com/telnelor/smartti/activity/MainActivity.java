@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 状态回调
      */
-    private AdStatusFetcher.StatusCallback loginCallback = new AdStatusFetcher.StatusCallback() {
+    private AdStatusFetcher.StatusCallback statusCallback = new AdStatusFetcher.StatusCallback() {
 
         @Override
         public void onLoaded() {
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
         switchFragment(mainFragment);
 
         /* 请求状态，完成后回调 */
-        AdStatusFetcher.fetch(loginCallback);
+        AdStatusFetcher.fetch(statusCallback);
         /* 处理登录奖励 */
         showLoginReward();
     }

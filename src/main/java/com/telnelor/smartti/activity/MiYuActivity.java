@@ -28,9 +28,9 @@ public class MiYuActivity extends QuizActivity {
         // it.
         gameType = 3;
         levelIndex = getIntent().getIntExtra("level", 0);
-        int progress[] = GameProgress.decodeLevel(gameType, levelIndex);
-        chapter = progress[0];
-        subLevel = progress[1];
+        int[] pos = GameProgress.decodeLevel(gameType, levelIndex);
+        chapter = pos[0];
+        subLevel = pos[1];
         titlePrefix = getString(R.string.item_app_caimiyu);
         super.onCreate(savedInstanceState);
         // The riddle is looked up in MiyuTable by the raw level index.

@@ -30,9 +30,9 @@ public class NaojinActivity extends QuizActivity {
         // Type 4. All fields are set before super.onCreate runs.
         gameType = 4;
         levelIndex = getIntent().getIntExtra("level", 0);
-        int progress[] = GameProgress.decodeLevel(gameType, levelIndex);
-        chapter = progress[0];
-        subLevel = progress[1];
+        int[] pos = GameProgress.decodeLevel(gameType, levelIndex);
+        chapter = pos[0];
+        subLevel = pos[1];
         titlePrefix = getString(R.string.item_app_naojin);
         super.onCreate(savedInstanceState);
         // questionText is looked up again by R.id.question_text after super.onCreate has set up

@@ -59,12 +59,12 @@ public class QuizActivity extends GameActivity implements View.OnClickListener {
 		updateTitle();
 
 		// This runs last, after the views and format strings are in place.
-		restoreProgress();
+		saveProgress();
 	}
 
 	@Override
 	protected void onNextClicked() {
-		// No wrong answer is passed, so the last-answer tip is hidden.
+		// No answer is passed, so the last-answer tip is hidden.
 		showNextQuestion(null);
 	}
 
@@ -107,12 +107,12 @@ public class QuizActivity extends GameActivity implements View.OnClickListener {
 		return currentQuestion.word.equals(answer);
 	}
 
-	protected void showNextQuestion(String lastWrongAnswer) {
-		if (TextUtils.isEmpty(lastWrongAnswer)) {
+	protected void showNextQuestion(String lastAnswer) {
+		if (TextUtils.isEmpty(lastAnswer)) {
 			lastAnswerTip.setVisibility(View.INVISIBLE);
 		} else {
 			lastAnswerTip.setVisibility(View.VISIBLE);
-			lastAnswerTip.setText(String.format(lastAnswerFormat, lastWrongAnswer));
+			lastAnswerTip.setText(String.format(lastAnswerFormat, lastAnswer));
 		}
 
 		// At the end, levelIndex stays put and the current question remains on screen.

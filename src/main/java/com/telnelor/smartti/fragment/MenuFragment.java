@@ -31,12 +31,12 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
         labelFormat = getString(R.string.label_jifen_format);
         // Only ids 1 and 2 are handled in onItemClick. Any other id falls to the default and does
         // nothing.
-        MenuItem resModel = MenuItem.create(26);
-        items.add(resModel);
-        resModel = new MenuItem(2, 65536, 0, getString(R.string.app_feedback));
-        items.add(resModel);
-        resModel = new MenuItem(1, 65536, 0, getString(R.string.app_ablout));
-        items.add(resModel);
+        MenuItem item = MenuItem.create(26);
+        items.add(item);
+        item = new MenuItem(2, 65536, 0, getString(R.string.app_feedback));
+        items.add(item);
+        item = new MenuItem(1, 65536, 0, getString(R.string.app_ablout));
+        items.add(item);
         adapter = new MenuAdapter(getActivity(), items);
     }
 
