@@ -32,12 +32,12 @@ public class Board extends JsonModel {
 		return data;
 	}
 
-	private void allocate(int length1, int length2) {
-		horizontalMarks = new int[length1];
-		verticalMarks = new int[length2];
+	private void allocate(int horizontalSize, int verticalSize) {
+		horizontalMarks = new int[horizontalSize];
+		verticalMarks = new int[verticalSize];
 		// The counts are stored with the arrays so that reset can compare sizes.
-		horizontalCount = length1;
-		verticalCount = length2;
+		horizontalCount = horizontalSize;
+		verticalCount = verticalSize;
 		fill(horizontalMarks, 0);
 		fill(verticalMarks, 0);
 		filledCount = 0;
@@ -76,15 +76,15 @@ public class Board extends JsonModel {
 		verticalMarks[index] = value ? 1 : 0;
 	}
 
-	public void reset(int hs, int vs) {
+	public void reset(int horizontalSize, int verticalSize) {
 		// Stored marks are kept only if both sizes match. A 5x5 record loaded for a 6x5 puzzle
 		// becomes a fresh all-zero board.
-		if (horizontalCount == hs && verticalCount == vs && horizontalMarks != null && verticalMarks != null) {
+		if (horizontalCount == horizontalSize && verticalCount == verticalSize && horizontalMarks != null && verticalMarks != null) {
 			filledCount = 0;
 			countFilled(horizontalMarks);
 			countFilled(verticalMarks);
 		} else {
-			allocate(hs, vs);
+			allocate(horizontalSize, verticalSize);
 		}
 	}
 

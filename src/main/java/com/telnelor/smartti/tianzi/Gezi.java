@@ -61,9 +61,7 @@ public class Gezi extends ClueReader {
      */
     public String getInput() {
         String result = null;
-        if (this.input == null) {
-            result = null;
-        } else {
+        if (this.input != null) {
             StringBuilder contents = new StringBuilder();
             for(String temp : input) {
                 if (temp != null ) {
@@ -76,14 +74,8 @@ public class Gezi extends ClueReader {
     }
 
     public boolean isCorrect() {
-        boolean result = true;
         // A clue with no answer always counts as correct.
-        if (this.answer == null) {
-            result = true;
-        } else {
-            result = this.answer.equals(getInput());
-        }
-        return result;
+        return this.answer == null || this.answer.equals(getInput());
     }
 
     /**

@@ -55,7 +55,7 @@ public class GeziView extends View {
 		 * A cell counts as filled when either of its clues is marked solved on the board.
 		 */
 		public boolean isFilled() {
-			return isVerticalFilled() ? true : isHorizontalFilled();
+			return isVerticalFilled() || isHorizontalFilled();
 		}
 
 		public boolean contains(float x, float y) {
@@ -76,11 +76,11 @@ public class GeziView extends View {
 		 * Each clue's mark is kept on the board under its number, as checkFinished sets it.
 		 */
 		public boolean isVerticalFilled() {
-			return verticalClue == null ? false : puzzle.board.isVerticalMarked(verticalClue.number);
+			return verticalClue != null && puzzle.board.isVerticalMarked(verticalClue.number);
 		}
 
 		public boolean isHorizontalFilled() {
-			return horizontalClue == null ? false : puzzle.board.isHorizontalMarked(horizontalClue.number);
+			return horizontalClue != null && puzzle.board.isHorizontalMarked(horizontalClue.number);
 		}
 
 		/**
@@ -424,13 +424,13 @@ public class GeziView extends View {
 	private void updateTouchSelection() {
 		if (touchedCell != null) {
 			if (inputMode) {
-				if (markVertical() == false) {
+				if (!markVertical()) {
 					if (markHorizontal()) {
 						inputMode = false;
 					}
 				}
 			} else {
-				if (markHorizontal() == false) {
+				if (!markHorizontal()) {
 					if (markVertical()) {
 						inputMode = true;
 					}
