@@ -26,8 +26,8 @@ public class DatabaseHelper  {
             {
                 if (0 == version) {
                     createTables();
-                } else if (version < 1) {
-                	upgrade(version, 1);
+                } else if (version < VERSION) {
+                	upgrade(version, VERSION);
                 }
                 database.setVersion(VERSION);
             	database.setTransactionSuccessful();

@@ -319,24 +319,24 @@ public class GameProgress {
      * Example: type 2, levelId 4, id 9 gives "[" + label + "5-10]".
      */
     public static String getLevelLabel(int gameType, int levelId, int id) {
-        int lpos = 0;
-        int rpos = 0;
-        int idD = id + 1;
+        int left = 0;
+        int right = 0;
+        int idNumber = id + 1;
         StringBuilder labelBuilder = new StringBuilder("[");
 
         switch (gameType) {
             case 3:
-                lpos = idD;
-                rpos = GameProgress.getMaxLevel(gameType, levelId);
-                labelBuilder.append(lpos).append("/").append(rpos);
+                left = idNumber;
+                right = GameProgress.getMaxLevel(gameType, levelId);
+                labelBuilder.append(left).append("/").append(right);
                 break;
             case 2:
             case 1:
             case 4:
             default:
-                lpos = levelId + 1;
-                rpos = idD;
-                labelBuilder.append(LabelStrings.getChapterLabel()).append(lpos).append("-").append(rpos);
+                left = levelId + 1;
+                right = idNumber;
+                labelBuilder.append(LabelStrings.getChapterLabel()).append(left).append("-").append(right);
         }
         return labelBuilder.append("]").toString();
     }
