@@ -30,13 +30,13 @@ import java.util.ArrayList;
  */
 public class LevelsPanelActivity extends BaseActivity {
 
-    public static final void start(Context context, int progressType) {
-        start(context, progressType, 0);
+    public static final void start(Context context, int gameType) {
+        start(context, gameType, 0);
     }
 
-    public static final void start(Context context, int progressType, int levelIndex) {
+    public static final void start(Context context, int gameType, int levelIndex) {
         Intent intent = new Intent(context, LevelsPanelActivity.class);
-        intent.putExtra("type", progressType);
+        intent.putExtra("type", gameType);
         intent.putExtra("level", levelIndex);
         context.startActivity(intent);
     }

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
                 public void run() {
                     // Guards against a callback that arrives before the fragment is created.
                     if (mainFragment != null) {
-                        mainFragment.registerCarouselAdapter();
+                        mainFragment.rebindGridAdapter();
                     }
                 }
             });

@@ -84,7 +84,7 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
             case R.id.show_answer:
                 // Revealing needs a touched cell. If the word in the current direction is already
                 // filled, the player only gets a toast and is not charged.
-                GeziView.Cell cell = gezi.getTouchGezi();
+                GeziView.Cell cell = gezi.getTouchedCell();
                 if (cell != null) {
                     // && binds tighter than ||, so this reads as (vertical mode and vertical filled)
                     // or (horizontal mode and horizontal filled).
@@ -282,7 +282,7 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
 
         // The edit panel is hidden while the touched word in the current direction is already
         // filled, so it can only be revealed or typed when open.
-        GeziView.Cell cell = gezi.getTouchGezi();
+        GeziView.Cell cell = gezi.getTouchedCell();
         if (cell != null) {
             if (gezi.inputMode && cell.isVerticalFilled() || !gezi.inputMode && cell.isHorizontalFilled()) {
                 editPanel.setVisibility(View.GONE);

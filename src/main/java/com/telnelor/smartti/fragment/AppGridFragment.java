@@ -82,7 +82,7 @@ public class AppGridFragment extends BaseFragment {
 	 * Binds the grid's adapter again once the ad status is in. Before the view exists there is
 	 * nothing to bind.
 	 */
-	public void registerCarouselAdapter() {
+	public void rebindGridAdapter() {
 		if (appGrid != null) {
 			appGrid.setAdapter(adapter);
 		}

@@ -487,7 +487,7 @@ public class GeziView extends View {
 		}
 	}
 
-	public Cell getTouchGezi() {
+	public Cell getTouchedCell() {
 		return touchedCell;
 	}
 

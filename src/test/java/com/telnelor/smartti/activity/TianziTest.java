@@ -127,7 +127,7 @@ public class TianziTest {
         TianziActivity activity = open();
         send(activity, "中华");
         assertEquals(600, GameProgress.points);
-        GeziView.Cell cell = activity.gezi.getTouchGezi();
+        GeziView.Cell cell = activity.gezi.getTouchedCell();
         assertFalse(cell.isHorizontalFilled());
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
     }
@@ -139,7 +139,7 @@ public class TianziTest {
         activity.findViewById(R.id.show_answer).performClick();
         assertEquals(10, GameProgress.points);
         assertEquals("积分不足20，不能查看答案", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.gezi.getTouchGezi().isHorizontalFilled());
+        assertFalse(activity.gezi.getTouchedCell().isHorizontalFilled());
 
         GameProgress.addPoints(30);
         activity.findViewById(R.id.show_answer).performClick();
@@ -156,13 +156,13 @@ public class TianziTest {
     @Test
     public void tappingACrossingCellAgainSwitchesDirection() {
         TianziActivity activity = open();
-        GeziView.Cell cell = activity.gezi.getTouchGezi();
+        GeziView.Cell cell = activity.gezi.getTouchedCell();
         assertFalse(activity.gezi.inputMode);
         RectF bounds = cell.bounds;
         long now = SystemClock.uptimeMillis();
         activity.gezi.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY(), 0));
         assertTrue(activity.gezi.inputMode);
-        assertSame(cell, activity.gezi.getTouchGezi());
+        assertSame(cell, activity.gezi.getTouchedCell());
     }
 
     @Test
@@ -175,7 +175,7 @@ public class TianziTest {
         activity = open();
         assertTrue(activity.puzzle.board.isHorizontalMarked(0));
         assertFalse(activity.puzzle.board.isVerticalMarked(0));
-        assertEquals("中", activity.gezi.getTouchGezi().inputChar);
+        assertEquals("中", activity.gezi.getTouchedCell().inputChar);
     }
 
     @Test
