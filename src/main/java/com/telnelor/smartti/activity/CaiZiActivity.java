@@ -25,8 +25,8 @@ public class CaiZiActivity extends QuizActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // gameType, chapter, subLevel and titlePrefix are all set before super.onCreate runs. questionText
-        // is used only after it returns.
+        // gameType, chapter, subLevel and titlePrefix are all set before super.onCreate runs.
+        // questionText is used only after it returns.
         gameType = 2;
         levelIndex = getIntent().getIntExtra("level", 0);
         int[] pos = GameProgress.decodeLevel(gameType, levelIndex);

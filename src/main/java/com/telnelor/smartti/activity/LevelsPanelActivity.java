@@ -89,8 +89,8 @@ public class LevelsPanelActivity extends BaseActivity {
     }
 
     protected void loadLevels(int chapter, final int from, final int to) {
-        // requestedChapters marks a chapter as already requested, so each chapter is fetched at most once
-        // per activity. A chapter index outside the array fetches nothing.
+        // requestedChapters marks a chapter as already requested, so each chapter is fetched at
+        // most once per activity. A chapter index outside the array fetches nothing.
         if (chapter < requestedChapters.length && !requestedChapters[chapter]) {
             requestedChapters[chapter] = true;
             // Keys are absolute level indexes, not grid positions.

@@ -86,8 +86,8 @@ public class TianziActivity extends GameActivity implements View.OnClickListener
                 // filled, the player only gets a toast and is not charged.
                 GeziView.Cell cell = gezi.getTouchedCell();
                 if (cell != null) {
-                    // && binds tighter than ||, so this reads as (vertical mode and vertical filled)
-                    // or (horizontal mode and horizontal filled).
+                    // && binds tighter than ||, so this reads as (vertical mode and vertical
+                    // filled) or (horizontal mode and horizontal filled).
                     if (gezi.inputMode && cell.isVerticalFilled() || !gezi.inputMode && cell
                             .isHorizontalFilled()) {
                         Toasts.show(this, R.string.tip_answer_ok);
